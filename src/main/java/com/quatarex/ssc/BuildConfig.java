@@ -1,0 +1,5 @@
+package com.quatarex.ssc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
