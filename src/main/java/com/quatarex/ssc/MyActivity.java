@@ -762,7 +762,7 @@ public class MyActivity extends Activity {
 				loadingView.onPause();
 			}
 
-		} else if (currentView == WhichView.SUCCESS_VIEW) {
+		} else if (currentView == WhichView.SUBJECT_SELECT) {
 			if (subjectSelect != null) {
 				subjectSelect.onPause();
 			}
@@ -796,7 +796,7 @@ public class MyActivity extends Activity {
 				loadingView.onResume();
 			}
 
-		} else if (currentView == WhichView.SUCCESS_VIEW) {
+		} else if (currentView == WhichView.SUBJECT_SELECT) {
 			if (subjectSelect != null) {
 				subjectSelect.onResume();
 			}

@@ -1,0 +1,7 @@
+package com.quatarex.ssc;
+
+/**
+ * Counts drawn frames; MainMenuView keeps one.
+ */
+public class FPSCounter {
+}
