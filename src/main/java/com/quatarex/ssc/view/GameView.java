@@ -119,8 +119,8 @@ public class GameView extends GLSurfaceView {
 	private long playTime, lastFrameTime;
 	private float menuY;
 
-	private Zuma zuma;
-	private Exp exp;
+	Zuma zuma;
+	Exp exp;
 	private GameUiUp gameUiUp;
 	private GameUi gameUi;
 	private GameOver gameOver;
