@@ -516,8 +516,8 @@ public class GameOver{
 				 textureBuffers[13].put(you_lose_st);//贴图数组放入贴图缓冲中 
 				 textureBuffers[13].position(0);
 				 
-				 // Slots 14 and 15 use the same cell at s 0.75..0.875, so glyphs for digits 1 and
-				 // 2 look identical.
+				 // Digits 1 and 2 sit in slots 14 and 15, in the cells at s 0.75..0.875 and
+				 // 0.875..1.
 				 float[] number_1_st={
 						 0.75f,0.6875f,//左上角（1）
 						 0.875f,0.625f,//右下角（4）
@@ -534,13 +534,13 @@ public class GameOver{
 					 textureBuffers[14].position(0);
 					 
 					 float[] number_2_st={
-							 0.75f,0.6875f,//左上角（1）
-							 0.875f,0.625f,//右下角（4）
-							 0.75f,0.625f,//左下角（3）
+							 0.875f,0.6875f,//左上角（1）
+							 1f,0.625f,//右下角（4）
+							 0.875f,0.625f,//左下角（3）
 							 
-							 0.75f,0.6875f,//左上角（1）
-							 0.875f,0.6875f,//右上角（2）
-							 0.875f,0.625f//右下角（4）
+							 0.875f,0.6875f,//左上角（1）
+							 1f,0.6875f,//右上角（2）
+							 1f,0.625f//右下角（4）
 						 };
 						 ByteBuffer tbb_number_2 = ByteBuffer.allocateDirect(number_2_st.length*4);
 						 tbb_number_2.order(ByteOrder.nativeOrder());//必须按本机字节顺序

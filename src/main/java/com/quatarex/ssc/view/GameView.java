@@ -57,9 +57,9 @@ public class GameView extends GLSurfaceView {
 	 * Texture slots: 0 background, 1 explosions and shadows, 2 special balls, 3 and 4 the launcher
 	 * and its start animation, 5 to 10 balls by colour code, 11 stars, arrows, combo and hints,
 	 * 12 top bar, 13 evaluation, 14 in-game menu, 15 to 18 level overlays, 19 pause figure, 20 gun
-	 * shells, 21 to 23 lose figure, 24 win figure, 25 muzzle flash, 26 pause buttons, 27 digits.
+	 * shells and muzzle flash, 21 to 23 lose figure, 24 win figure, 25 digits, 26 pause buttons.
 	 */
-	public int[] textures = new int[28];
+	public int[] textures = new int[27];
 	private static final int[] DRAWABLES = { R.drawable.game_background, R.drawable.ball_effects,
 			R.drawable.function_ball, R.drawable.zuma, R.drawable.zuma_start, R.drawable.ball_red,
 			R.drawable.ball_yellow, R.drawable.ball_blue, R.drawable.ball_green,
@@ -68,8 +68,7 @@ public class GameView extends GLSurfaceView {
 			R.drawable.level_overlay, R.drawable.level_overlay, R.drawable.level_overlay,
 			R.drawable.level_overlay, R.drawable.pause_figure, R.drawable.gun,
 			R.drawable.lose_figure_1, R.drawable.lose_figure_2, R.drawable.lose_figure_3,
-			R.drawable.win_figure, R.drawable.muzzle, R.drawable.pause_buttons,
-			R.drawable.numbers };
+			R.drawable.win_figure, R.drawable.numbers, R.drawable.pause_buttons };
 	/**
 	 * Colour-blind art for the ball slots 5 to 10: the same colours with a mark each.
 	 */
@@ -208,7 +207,7 @@ public class GameView extends GLSurfaceView {
 		gameUi = new GameUi(14, father);
 		pause = new Pause(26, father);
 		gun = new Gun(20);
-		muzzle = new BallSpecialEffect(25);
+		muzzle = new BallSpecialEffect(20);
 		ballExp = new BallExp(1);
 		ballShadow = new BallShadow();
 		functionBallSprite = new FunctionBall();
@@ -884,7 +883,7 @@ public class GameView extends GLSurfaceView {
 			}
 		}
 
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[27]);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[25]);
 		Numbers.begin(gl, this);
 		gl.glEnable(GL10.GL_BLEND);
 		for (Iterator<ComboStatus> it = Numbers.comboToDrawList.iterator(); it.hasNext();) {
