@@ -101,7 +101,7 @@ public class GameView extends GLSurfaceView {
 
 	/** Balls of each track that have not rolled out yet. */
 	int toAppear1, toAppear2;
-	private int rolledOut;
+	int rolledOut;
 	Ball nextBall;
 	/** The fired ball while it flies; null when none is in the air. */
 	Ball shot;

@@ -9,6 +9,7 @@ import com.quatarex.ssc.Screens;
 import com.quatarex.ssc.gamesprite.Ball;
 import com.quatarex.ssc.gamesprite.FunctionBall;
 import com.quatarex.ssc.map.Level;
+import com.quatarex.ssc.util.Constant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +127,21 @@ public class SpecialTest {
 		Ball.isStop = false;
 		game.frames(40);
 		assertFalse(GameView.isShouldArrawDraw1);
+	}
+
+	@Test
+	public void hardModeRollsTheSameTrackFaster() throws Exception {
+		int[] moved = new int[2];
+		for (int hard = 0; hard < 2; hard++) {
+			Game game = new Game(1);
+			Constant.isNormal = hard == 0;
+			List<Ball> list = game.chain(300, 7, 5, 6);
+			game.view.rolledOut = 100;
+			Ball.isStop = false;
+			game.frames(10);
+			moved[hard] = list.get(0).position - 300;
+		}
+		assertTrue(moved[0] > 0);
+		assertTrue(moved[1] > moved[0]);
 	}
 }
