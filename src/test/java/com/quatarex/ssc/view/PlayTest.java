@@ -48,6 +48,8 @@ public class PlayTest {
 				assertTrue(track.size() >= 690);
 				for (Position2 p : track) {
 					assertTrue(p.x >= 0 && p.x <= 800 && p.y >= 0 && p.y <= 480);
+					// The track keeps clear of the launcher.
+					assertTrue(Math.hypot(p.x - ZumaPosition.getX(), p.y - ZumaPosition.getY()) > 75);
 				}
 				Position2 a = track.get(100), b = track.get(101);
 				assertEquals(0.5, Math.hypot(a.x - b.x, a.y - b.y), 0.05);
