@@ -807,7 +807,10 @@ public class GameView extends GLSurfaceView {
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		int status = status_stack.getFirst();
+		// The background lies behind everything, whatever its depth.
+		gl.glDisable(GL10.GL_DEPTH_TEST);
 		background.drawSelfInGame(gl, this);
+		gl.glEnable(GL10.GL_DEPTH_TEST);
 		loadUpSprite.present(gl, this);
 		gl.glEnable(GL10.GL_BLEND);
 		ballShadow.clear();
