@@ -356,8 +356,8 @@ public class GameView extends GLSurfaceView {
 				isAllBack = false;
 			}
 		} else {
-			moveChain(appearBallList1, false);
-			moveChain(appearBallList2, true);
+			moveChain(appearBallList1, positionList1);
+			moveChain(appearBallList2, positionList2);
 		}
 		closeGaps(appearBallList1, positionList1);
 		closeGaps(appearBallList2, positionList2);
@@ -395,21 +395,28 @@ public class GameView extends GLSurfaceView {
 
 	/**
 	 * The rear part of the chain is pushed forward by the rearmost ball; a part in front of a gap
-	 * stands still until the rear part reaches it and pushes it on.
+	 * stands still until the rear part reaches it and pushes it on. Where the two meet on one
+	 * colour, a burst there counts as a combo.
 	 */
-	private void moveChain(List<Ball> list, boolean second) {
+	private void moveChain(List<Ball> list, ArrayList<Position2> path) {
 		if (list.isEmpty()) {
 			return;
 		}
 		int end = segmentEnd(list, 0);
 		for (int i = 0; i <= end; i++) {
-			if (second) {
+			if (list == appearBallList2) {
 				list.get(i).nextNormalPosition2(0, i);
 			} else {
 				list.get(i).nextNormalPosition(0, i);
 			}
 		}
-		pushAhead(list, end + 1);
+		if (end + 1 < list.size() && touching(list, end)) {
+			pushAhead(list, end + 1);
+			if (list.get(end).color == list.get(end + 1).color) {
+				placeBalls(list, path);
+				checkBurst(list, end + 1, true);
+			}
+		}
 	}
 
 	private void rollBack(List<Ball> list) {

@@ -140,6 +140,18 @@ public class PlayTest {
 		assertEquals(5, combo.color);
 		assertEquals(1, combo.number);
 
+		// The rear part reaching a matching part in front bursts there too.
+		list = game.chain(300, 7, 5, 5, 5, 8);
+		for (int i = 3; i < 5; i++) {
+			list.get(i).position += 2;
+		}
+		Level.continueNumber = 0;
+		Ball.isStop = false;
+		game.frames(1);
+		assertArrayEquals(new int[] { 7, 8 }, game.colours());
+		assertEquals(1, Level.continueNumber);
+		Ball.isStop = true;
+
 		// A gap whose sides differ stays open: the part in front stands still.
 		list = game.chain(300, 7, 6, 6, 5, 8);
 		game.shoot(6, list.get(1));
