@@ -380,12 +380,14 @@ public class GameView extends GLSurfaceView {
 	}
 
 	/**
-	 * Rolls a new ball out at the start of the track once the rearmost one has made room.
+	 * Rolls a new ball out at the start of the track once the rearmost one has made room; it
+	 * joins the rearmost ball if that one is still at the start.
 	 */
 	private int feed(List<Ball> list, int toAppear) {
 		if (toAppear > 0 && (list.isEmpty() || list.get(0).position >= SPACE)) {
 			Ball ball = new Ball(randomColour());
-			ball.position = list.isEmpty() ? 0 : list.get(0).position - SPACE;
+			int behind = list.isEmpty() ? 0 : list.get(0).position - SPACE;
+			ball.position = behind < Ball.step ? behind : 0;
 			list.add(0, ball);
 			rolledOut++;
 			return toAppear - 1;

@@ -77,6 +77,13 @@ public class PlayTest {
 		}
 		game.frames(10);
 		assertTrue(list.get(list.size() - 1).position > front);
+
+		// With the rear part gone, the next ball still rolls out at the start.
+		int rear = list.get(3).position;
+		list.subList(0, 3).clear();
+		game.frames(1);
+		assertTrue(list.get(0).position <= Ball.step);
+		assertTrue(list.get(1).position <= rear);
 	}
 
 	@Test
