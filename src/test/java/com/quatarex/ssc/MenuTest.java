@@ -232,6 +232,8 @@ public class MenuTest {
 
 	@Test
 	public void levelSelectTurnsPagesOpensOpenLevelsAndGoesBack() throws Exception {
+		Screens.reset();
+		prefs().edit().putInt("level_10", 1).commit();
 		MyActivity activity = Screens.start().get();
 		activity.sendMessage(MyActivity.SUBJECT_SELECT);
 		SubjectSelect select = (SubjectSelect) screen(activity);
@@ -269,6 +271,16 @@ public class MenuTest {
 		tap(select, 145 + 127 * 2, 108);
 		frames(select, 1);
 		assertEquals(3, Level.level);
+		assertTrue(screen(activity) instanceof GameView);
+
+		// A level with stars opens too.
+		activity.sendMessage(MyActivity.SUBJECT_SELECT);
+		select = (SubjectSelect) screen(activity);
+		surface(select);
+		frames(select, 1);
+		tap(select, 145 + 127 * 4, 204);
+		frames(select, 1);
+		assertEquals(10, Level.level);
 		assertTrue(screen(activity) instanceof GameView);
 	}
 
