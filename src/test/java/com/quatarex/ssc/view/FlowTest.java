@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.media.SoundPool;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.quatarex.ssc.MyActivity;
+import com.quatarex.ssc.R;
 import com.quatarex.ssc.Screens;
 import com.quatarex.ssc.gamesprite.Ball;
 import com.quatarex.ssc.map.Level;
@@ -22,6 +25,9 @@ import com.quatarex.ssc.util.ScoreRecorder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSoundPool;
+
+import java.lang.reflect.Field;
 
 import java.util.List;
 
@@ -81,6 +87,11 @@ public class FlowTest {
 		}
 		game.frames(1);
 		assertFalse(GameView.isEvaluateSoundPlay3);
+		Field field = GameView.class.getDeclaredField("soundPool");
+		field.setAccessible(true);
+		ShadowSoundPool sounds = shadowOf((SoundPool) field.get(game.view));
+		assertEquals(1, sounds.getResourcePlaybacks(R.raw.evaluate).size());
+		assertEquals(2, sounds.getResourcePlaybacks(R.raw.star).size());
 	}
 
 	@Test
