@@ -54,6 +54,14 @@ public class MenuTest {
 		return view;
 	}
 
+	private SubjectSelect levelSelect(MyActivity activity) throws Exception {
+		activity.sendMessage(MyActivity.SUBJECT_SELECT);
+		SubjectSelect select = (SubjectSelect) screen(activity);
+		surface(select);
+		frames(select, 1);
+		return select;
+	}
+
 	private SharedPreferences prefs() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("dmssczuma",
 				Context.MODE_PRIVATE);
@@ -235,10 +243,7 @@ public class MenuTest {
 		Screens.reset();
 		prefs().edit().putInt("level_10", 1).commit();
 		MyActivity activity = Screens.start().get();
-		activity.sendMessage(MyActivity.SUBJECT_SELECT);
-		SubjectSelect select = (SubjectSelect) screen(activity);
-		surface(select);
-		frames(select, 1);
+		SubjectSelect select = levelSelect(activity);
 
 		tap(select, 750, 240);
 		frames(select, 12);
@@ -256,28 +261,19 @@ public class MenuTest {
 		frames(select, 1);
 		assertTrue(screen(activity) instanceof MainMenuView);
 
-		activity.sendMessage(MyActivity.SUBJECT_SELECT);
-		select = (SubjectSelect) screen(activity);
-		surface(select);
-		frames(select, 1);
+		select = levelSelect(activity);
 		tap(select, 50, 430);
 		frames(select, 1);
 		assertTrue(screen(activity) instanceof MainMenuView);
 
-		activity.sendMessage(MyActivity.SUBJECT_SELECT);
-		select = (SubjectSelect) screen(activity);
-		surface(select);
-		frames(select, 1);
+		select = levelSelect(activity);
 		tap(select, 145 + 127 * 2, 108);
 		frames(select, 1);
 		assertEquals(3, Level.level);
 		assertTrue(screen(activity) instanceof GameView);
 
 		// A level with stars opens too.
-		activity.sendMessage(MyActivity.SUBJECT_SELECT);
-		select = (SubjectSelect) screen(activity);
-		surface(select);
-		frames(select, 1);
+		select = levelSelect(activity);
 		tap(select, 145 + 127 * 4, 204);
 		frames(select, 1);
 		assertEquals(10, Level.level);
