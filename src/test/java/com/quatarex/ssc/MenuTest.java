@@ -7,6 +7,7 @@ import static com.quatarex.ssc.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -301,6 +302,14 @@ public class MenuTest {
 		controller.pause();
 		assertFalse(MyMedia.playerMusic.isPlaying());
 		controller.resume();
+
+		// On level select they reach its screen too: its resume makes a fresh sound pool.
+		SubjectSelect select = levelSelect(activity);
+		Field pool = SubjectSelect.class.getDeclaredField("mSoundPool");
+		pool.setAccessible(true);
+		Object before = pool.get(select);
+		controller.pause().resume();
+		assertNotSame(before, pool.get(select));
 
 		activity.sendMessage(MyActivity.GAME_VIEW);
 		Screens.idle();
