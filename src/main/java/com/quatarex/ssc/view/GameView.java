@@ -821,6 +821,9 @@ public class GameView extends GLSurfaceView {
 		background.drawSelfInGame(gl, this);
 		gl.glEnable(GL10.GL_DEPTH_TEST);
 		loadUpSprite.present(gl, this);
+		// Clear texels leave no depth, so a sprite's empty corners hide nothing drawn after it.
+		gl.glAlphaFunc(GL10.GL_GREATER, 0.1f);
+		gl.glEnable(GL10.GL_ALPHA_TEST);
 		gl.glEnable(GL10.GL_BLEND);
 		ballShadow.clear();
 		for (Ball ball : appearBallList1) {
