@@ -880,7 +880,6 @@ public class GameView extends GLSurfaceView {
 		exp.drawCombo(gl, this);
 		exp.drawStar(gl, this);
 		exp.drawWinStar(gl, this);
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, textures[11]);
 		if (isShouldArrawDraw1) {
 			exp.drawArrow(gl, this);
 			exp.updateArrow();
@@ -944,7 +943,7 @@ public class GameView extends GLSurfaceView {
 				gameOver.onTouchDown(x, y, false, true, this);
 			} else if (shouldStop) {
 				gameUi.onTouchDown(x, y);
-			} else if (status == 3 && x < 50 && y < 50) {
+			} else if (status == 3 && onPauseButton(x, y)) {
 				shouldStop = true;
 			} else if (status == 3 && !onLauncher) {
 				aim(x, y);
@@ -961,7 +960,7 @@ public class GameView extends GLSurfaceView {
 			if (shouldStop) {
 				gameUi.onTouchUp(father, x, y, this);
 			} else if (status == 3 && !isShouldDrawWinStar
-					&& System.currentTimeMillis() - isIgnoreTime > 500 && !(x < 50 && y < 50)) {
+					&& System.currentTimeMillis() - isIgnoreTime > 500 && !onPauseButton(x, y)) {
 				if (onLauncher) {
 					swap();
 				} else {
@@ -974,6 +973,13 @@ public class GameView extends GLSurfaceView {
 	}
 
 	/**
+	 * The pause button that GameUiUp draws at the top left.
+	 */
+	private boolean onPauseButton(float x, float y) {
+		return x < 50 && y < 50;
+	}
+
+	/**
 	 * Frees the level's textures; MyActivity calls it when it leaves the game for level select.
 	 */
 	public void dispose() {
@@ -981,6 +987,10 @@ public class GameView extends GLSurfaceView {
 			mGl.glDeleteTextures(textures.length, textures, 0);
 		}
 		textures = new int[textures.length];
+		releaseSound();
+	}
+
+	private void releaseSound() {
 		if (soundPool != null) {
 			soundPool.release();
 			soundPool = null;
@@ -990,10 +1000,7 @@ public class GameView extends GLSurfaceView {
 	@Override
 	public void onPause() {
 		super.onPause();
-		if (soundPool != null) {
-			soundPool.release();
-			soundPool = null;
-		}
+		releaseSound();
 	}
 
 	@Override
