@@ -1273,6 +1273,7 @@ public class Numbers
 			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, mPurpleComboTexture);
 		else if(color==10)
 			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, mWhiteComboTexture);
+		gl.glDrawArrays(GL10.GL_TRIANGLES, 0, 6);
 		
 		// Returns to x, where the x glyph of the same colour is drawn.
 		gl.glTranslatef(100, 0, 0);
@@ -1290,9 +1291,10 @@ public class Numbers
 		else if(color==10)
 			gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, mWhitexTexture);
 		
-		// Only this single draw happens in this method, and it uses the vertex and texture
-		// pointers bound last, those for the number quad.
 		gl.glDrawArrays(GL10.GL_TRIANGLES, 0, 6);
+		// The count follows the x glyph at the label's height: drawNumber ends its digits one step
+		// left of the x it is given, so that x lies one step beyond the last digit.
+		drawNumber(gl, number, color, x-diffX*(String.valueOf(number).length()+1), y-150, frameCount, gameView);
 		
 		// Push and pop keep the caller's modelview matrix unchanged, whereas the per-colour number
 		// methods overwrite it with glLoadIdentity.

@@ -21,6 +21,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 import javax.microedition.khronos.opengles.GL11;
@@ -31,10 +33,23 @@ import javax.microedition.khronos.opengles.GL11;
  */
 public class Screens {
 	private static int nextTexture = 1;
+	/** While not null, each GL call is added here: its name, then its arguments. */
+	public static List<Object[]> calls;
 
-	/** A GL that hands out fresh texture ids and answers defaults elsewhere. */
+	/**
+	 * A GL that hands out fresh texture ids and answers defaults elsewhere, and records its calls
+	 * while asked to.
+	 */
 	public static final GL10 GL = (GL10) Proxy.newProxyInstance(Screens.class.getClassLoader(),
 			new Class<?>[] { GL10.class, GL11.class }, (proxy, method, args) -> {
+				if (calls != null) {
+					Object[] call = new Object[args == null ? 1 : args.length + 1];
+					call[0] = method.getName();
+					if (args != null) {
+						System.arraycopy(args, 0, call, 1, args.length);
+					}
+					calls.add(call);
+				}
 				if (method.getName().equals("glGenTextures")) {
 					int[] ids = (int[]) args[1];
 					for (int i = 0; i < (Integer) args[0]; i++) {
@@ -45,8 +60,25 @@ public class Screens {
 				return type == int.class ? 0 : type == boolean.class ? false : null;
 			});
 
+	/** Starts recording the GL calls afresh. */
+	public static void record() {
+		calls = new ArrayList<Object[]>();
+	}
+
+	/** The recorded calls of this name, each as its name and then its arguments. */
+	public static List<Object[]> recorded(String name) {
+		List<Object[]> found = new ArrayList<Object[]>();
+		for (Object[] call : calls) {
+			if (call[0].equals(name)) {
+				found.add(call);
+			}
+		}
+		return found;
+	}
+
 	/** Clears what one run leaves in static fields, so each test starts like a fresh process. */
 	public static void reset() throws Exception {
+		calls = null;
 		set(MyActivity.class, "isFirstStart", true);
 		set(ScoreRecorder.class, "mScoreRecorder", null);
 		MainMenuView.needLoading = true;

@@ -262,7 +262,7 @@ public class Ball {
      */
     public void  drawSelf2(GL10 gl,GameView gameView ){        
     	if (x > -18 && x < 818 && y > -10 && y < 500 ) {
-	        if (position==-1 || position >= positionList2Size ){
+	        if (position<0 || position >= positionList2Size ){
 	        	return;
 	        }	
 		    gl.glLoadIdentity();		// 重置当前的模型观察矩阵

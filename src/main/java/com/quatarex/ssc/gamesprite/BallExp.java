@@ -618,14 +618,12 @@ public class BallExp {
 		        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, mTextrueBufferGun[ep.frame++]);  
 		        gl.glDrawArrays(GL10.GL_TRIANGLES, 0, vCount); 
 			}
-			// Only the head of the list is checked and removed, at most one entry per call.
-			// Entries are added in order, so the oldest reaches frame 12 first and is dropped once
-			// all 12 cells (0..11) have been shown.
+			// Entries are added in order, so the oldest reach frame 12 first; every entry at the
+			// head that has shown all 12 cells (0..11) is dropped, including those that finished
+			// together.
 			if(expList != null){
-				if(expList.size() > 0){
-					if(expList.get(0).frame >= 12){
-						expList.poll();
-					}
+				while(expList.size() > 0 && expList.get(0).frame >= 12){
+					expList.poll();
 				}
 			}
 		}

@@ -59,13 +59,13 @@ public class BallSpecialEffect {
 	        		0.375f, 0.375f, 0.500f, 0.25f, 0.375f, 0.25f, 
 	        		0.375f, 0.375f, 0.500f, 0.375f, 0.500f, 0.25f };
 	        float gunST5[] = {
-	        		0.500f, 0.375f, 0.375f, 0.25f, 0.500f, 0.25f, 
+	        		0.500f, 0.375f, 0.625f, 0.25f, 0.500f, 0.25f, 
 	        		0.500f, 0.375f, 0.625f, 0.375f, 0.625f, 0.25f };
 	        float gunST6[] = {
-	        		0.625f, 0.375f, 0.500f, 0.25f, 0.625f, 0.25f, 
+	        		0.625f, 0.375f, 0.750f, 0.25f, 0.625f, 0.25f, 
         			0.625f, 0.375f, 0.750f, 0.375f, 0.750f, 0.25f };
 	        float gunST7[] = {
-	        		0.750f, 0.375f, 0.625f, 0.25f, 0.750f, 0.25f, 
+	        		0.750f, 0.375f, 0.875f, 0.25f, 0.750f, 0.25f, 
     				0.750f, 0.375f, 0.875f, 0.375f, 0.875f, 0.25f };
 
 	        ByteBuffer tbb = ByteBuffer.allocateDirect(gunST1.length * 4);
@@ -126,7 +126,7 @@ public class BallSpecialEffect {
 	        gl.glBindTexture(GL10.GL_TEXTURE_2D, gameView.textures[texture]);
 	        // 绘制图形
 	        gl.glDrawArrays(GL10.GL_TRIANGLES, 0, vCount);
-	        gl.glDisable(4083);
+	        gl.glDisable(GL10.GL_BLEND);
 	        // 恢复矩阵
 	        gl.glPopMatrix();
 

@@ -874,17 +874,19 @@ public class Exp {
 	 */
 	  public void drawAllExp(GL10 gl,GameView gameView){
 		  
-		  // Each entry draws at most once per call and advances by at most one frame.
+		  // Each entry draws at most once per call and advances by at most one frame. t3 is shared
+		  // by all explosions: once per 18 ms every entry in the pass steps on together.
+		  boolean next=System.currentTimeMillis()-t3>18;//每18毫秒以上换一帧
+		  if(next){
+			  t3=System.currentTimeMillis();
+		  }
 		  for(ExpPosition position:expList){
 			  // Frames 0 to 13 map one-to-one onto textureBuffer. An entry at 14 or more is no
 			  // longer drawn.
 			  if(position.frame>=0&&position.frame<14){//14个图
 				  drawSelf(gl, position.x, position.y, position.frame,gameView);
-				  // t3 is shared by all explosions. Once one entry advances and resets the timer,
-				  // the others in the same pass wait, so at most one frame step happens per 18 ms.
-				  if(System.currentTimeMillis()-t3>18){//每18毫秒以上换一帧
+				  if(next){
 					  position.frame++;
-					  t3=System.currentTimeMillis();
 				  }
 				  
 			  }

@@ -892,8 +892,10 @@ public class GameOver{
 			}
 		}
 		else {
-			// From level 41 on, only frames 1 and 2 cycle, and frame 2 returns to index 0.
+			// From level 41 on, only frames 1 and 2 cycle, and frame 2 returns to index 0. An index 2
+			// left from an earlier level's loss starts the cycle again at frame 1.
 			switch (over_person_index) {
+			case 2:
 			case 0:
 				gl.glBindTexture(GL10.GL_TEXTURE_2D, gameView.textures[21]);//绑定失败角色第1帧
 				if (System.currentTimeMillis()-over_time>OVER_INTERNAL_TIME3) {
@@ -979,14 +981,14 @@ public class GameOver{
 		}
 		if (isLose) {
 			//选择
-			if (x>(subject_x-button_length)&&x<(subject_x+button_length)&&
-					y>(subject_y-button_length)&&y<(subject_y+button_length)) {
+			if (x>(subject_x-button_length_lose)&&x<(subject_x+button_length_lose)&&
+					y>(subject_y-button_length_lose)&&y<(subject_y+button_length_lose)) {
 				gameView.isGoToSelectView=true;
 				return true;
 			}
 			//重试
-			if (x>(retry_x_lose-button_length)&&x<(retry_x_lose+button_length)&&
-					y>(retry_y_lose-button_length)&&y<(retry_y_lose+button_length)) {
+			if (x>(retry_x_lose-button_length_lose)&&x<(retry_x_lose+button_length_lose)&&
+					y>(retry_y_lose-button_length_lose)&&y<(retry_y_lose+button_length_lose)) {
 				gameView.isShouldRestart=true;
 				return true;
 			}

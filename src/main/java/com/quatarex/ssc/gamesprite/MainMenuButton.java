@@ -93,8 +93,8 @@ public class MainMenuButton {
 				x_right, y_top, 0				
 		};	
 		
-		// Twice as wide as vertices (200x50). It is used only for the option button, but the hit
-		// test in checkOptionPressed still uses the narrower half-width of 50.
+		// Twice as wide as vertices (200x50). It is used only for the option button, and
+		// checkOptionPressed tests the same width.
 		float verticesOption[] = {
 				x_left * 2, y_bottom, 0,
 				x_right * 2, y_top, 0,
@@ -406,8 +406,8 @@ public class MainMenuButton {
 	}
 	
 	private boolean checkHelpPressed(float x, float y){
-		// The bounds are strict, so a touch exactly on an edge misses. The same 100x50 box is used
-		// for every button, whatever its drawn size.
+		// The bounds are strict, so a touch exactly on an edge misses. Each box is the button's
+		// drawn size: 100x50, with option 200x50 and play 140x70.
 		if(x > helpX - LENGTH_60 && x < helpX + LENGTH_60 && y > helpY - LENGTH_30 && y < helpY + LENGTH_30){
 			isHelpPressed = true;
 		}
@@ -418,7 +418,7 @@ public class MainMenuButton {
 	}
 	
 	private boolean checkOptionPressed(float x, float y){
-		if(x > optionX - LENGTH_60 && x < optionX + LENGTH_60 && y > optionY - LENGTH_30 && y < optionY + LENGTH_30){
+		if(x > optionX - LENGTH_60 * 2 && x < optionX + LENGTH_60 * 2 && y > optionY - LENGTH_30 && y < optionY + LENGTH_30){
 			isOptionPressed = true;
 		}
 		else{
@@ -428,7 +428,7 @@ public class MainMenuButton {
 	}
 	
 	private boolean checkPlayPressed(float x, float y){
-		if(x > playX - LENGTH_60 && x < playX + LENGTH_60 && y > playY - LENGTH_30 && y < playY + LENGTH_30){
+		if(x > playX - LENGTH_70 && x < playX + LENGTH_70 && y > playY - LENGTH_35 && y < playY + LENGTH_35){
 			isPlayPressed = true;
 		}
 		else{
@@ -468,11 +468,11 @@ public class MainMenuButton {
 	}
 	
 	/**
-	 * Play is left out here, so dragging onto it does not highlight it. The || short-circuits, so
-	 * checks after the first hit do not run, and their flags keep their old values.
+	 * Play is left out here, so dragging onto it does not highlight it. Every other check runs, so
+	 * a button the finger has left is released.
 	 */
 	public boolean onTouchMove(float x, float y) {
-		return checkHelpPressed(x, y) || checkOptionPressed(x, y) || checkRatePressed(x, y) || checkMorePressed(x, y);
+		return checkHelpPressed(x, y) | checkOptionPressed(x, y) | checkRatePressed(x, y) | checkMorePressed(x, y);
 	}	
 	
 	/**

@@ -2,6 +2,7 @@ package com.quatarex.ssc.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -28,7 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
-
+import java.nio.FloatBuffer;
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +94,25 @@ public class FlowTest {
 		ShadowSoundPool sounds = shadowOf((SoundPool) field.get(game.view));
 		assertEquals(1, sounds.getResourcePlaybacks(R.raw.evaluate).size());
 		assertEquals(2, sounds.getResourcePlaybacks(R.raw.star).size());
+
+		// A score of 12 shows two different digits: after the combo, the score's two cells.
+		GameView.score = 12;
+		Screens.record();
+		game.frames(1);
+		int numbers = 0, at = 0;
+		for (; numbers < 2; at++) {
+			Object[] call = Screens.calls.get(at);
+			if (call[0].equals("glTranslatef") && (Float) call[1] == 700 && (Float) call[3] == -0.01f) {
+				numbers++;
+			}
+		}
+		List<Float> cells = new ArrayList<Float>();
+		for (; cells.size() < 2; at++) {
+			if (Screens.calls.get(at)[0].equals("glTexCoordPointer")) {
+				cells.add(((FloatBuffer) Screens.calls.get(at)[4]).get(0));
+			}
+		}
+		assertNotEquals(cells.get(0), cells.get(1));
 	}
 
 	@Test

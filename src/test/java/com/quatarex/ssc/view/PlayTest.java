@@ -2,11 +2,11 @@ package com.quatarex.ssc.view;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quatarex.number.ComboStatus;
 import com.quatarex.number.Numbers;
+import com.quatarex.ssc.Screens;
 import com.quatarex.ssc.gamesprite.Ball;
 import com.quatarex.ssc.gamesprite.Exp;
 import com.quatarex.ssc.map.Level;
@@ -124,6 +124,12 @@ public class PlayTest {
 		assertEquals(30, GameView.score);
 		assertEquals(1, Numbers.numbersToDrawList.size());
 		assertEquals(5, Numbers.numbersToDrawList.peek().color);
+		// Their explosions play out together.
+		for (int i = 0; i < 20; i++) {
+			game.frames(1);
+			Thread.sleep(25);
+		}
+		assertTrue(game.view.exp.expList.isEmpty());
 
 		// Two of a colour stay.
 		list = game.chain(300, 7, 5, 6);
@@ -146,6 +152,11 @@ public class PlayTest {
 		ComboStatus combo = Numbers.comboToDrawList.peek();
 		assertEquals(5, combo.color);
 		assertEquals(1, combo.number);
+		// Its label, the x and the count are drawn.
+		Screens.record();
+		Numbers.drawCombo(Screens.GL, combo.color, combo.x, combo.y, combo.number,
+				combo.frameCount, game.view);
+		assertEquals(3, Screens.recorded("glDrawArrays").size());
 
 		// The rear part reaching a matching part in front bursts there too.
 		list = game.chain(300, 7, 5, 5, 5, 8);

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.quatarex.ssc.Screens;
 import com.quatarex.ssc.gamesprite.Ball;
+import com.quatarex.ssc.gamesprite.BallExp;
+import com.quatarex.ssc.gamesprite.BallSpecialEffect;
 import com.quatarex.ssc.gamesprite.FunctionBall;
 import com.quatarex.ssc.map.Level;
 import com.quatarex.ssc.util.Constant;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.nio.FloatBuffer;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +66,15 @@ public class SpecialTest {
 		assertTrue(list.get(0).position < position);
 		game.frames(60);
 		assertFalse(game.view.isAllBack);
+
+		// A ball stepped back past the start of a track is not drawn.
+		Ball behind = new Ball(5);
+		behind.position = -2;
+		behind.x = 400;
+		behind.y = 240;
+		Screens.record();
+		behind.drawSelf2(Screens.GL, game.view);
+		assertTrue(Screens.calls.isEmpty());
 	}
 
 	@Test
@@ -98,6 +110,25 @@ public class SpecialTest {
 		game.frames(40);
 		assertArrayEquals(new int[] { 7, 6, 8 }, game.colours());
 		assertTrue(loaded == game.view.zuma.mBall);
+
+		// Each frame of the muzzle flash samples its whole cell.
+		BallSpecialEffect muzzle = new BallSpecialEffect(20);
+		for (int frame = 0; frame < 7; frame++) {
+			Screens.record();
+			muzzle.drawSelf(Screens.GL, frame, game.view);
+			FloatBuffer st = (FloatBuffer) Screens.recorded("glTexCoordPointer").get(0)[4];
+			for (int right : new int[] { 2, 8, 10 }) {
+				assertEquals(0.125f * (frame + 1), st.get(right), 0);
+			}
+		}
+		// Explosions of shells that hit at once play out together.
+		BallExp blasts = new BallExp(1);
+		blasts.addExpPosition(100, 100);
+		blasts.addExpPosition(200, 100);
+		for (int i = 0; i < 13; i++) {
+			blasts.drawGunExp(Screens.GL, game.view);
+		}
+		assertTrue(blasts.expList.isEmpty());
 	}
 
 	@Test
