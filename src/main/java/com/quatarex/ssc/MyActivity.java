@@ -591,6 +591,7 @@ public class MyActivity extends Activity {
 			}
 			audiomanage.setStreamVolume(AudioManager.STREAM_MUSIC, volumeLevel,
 					0);
+			flag = true;
 
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP
 				&& e.getRepeatCount() == 0) {
@@ -605,6 +606,7 @@ public class MyActivity extends Activity {
 			}
 			audiomanage.setStreamVolume(AudioManager.STREAM_MUSIC, volumeLevel,
 					0);
+			flag = true;
 
 		} else if (keyCode == KeyEvent.KEYCODE_BACK && e.getRepeatCount() == 0) {
 			switch (currentView) {

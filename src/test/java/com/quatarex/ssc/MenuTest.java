@@ -108,10 +108,27 @@ public class MenuTest {
 		assertFalse(MainMenuNormal.isHelpShow);
 
 		Constant.isHardAvalable = true;
+		Thread option = (Thread) get(view, "optionThread");
+		Thread sound = (Thread) get(view, "soundPlayThread");
 		Screens.touch(view, android.view.MotionEvent.ACTION_DOWN, 400, 281);
 		assertFalse(Constant.isNormal);
 		frames(view, 1);
-		assertTrue(screen(activity) instanceof SubjectSelect);
+		View select = screen(activity);
+		assertTrue(select instanceof SubjectSelect);
+
+		// The menu is left once, and its threads end.
+		frames(view, 1);
+		assertSame(select, screen(activity));
+		option.join(1000);
+		sound.join(1000);
+		assertFalse(option.isAlive());
+		assertFalse(sound.isAlive());
+	}
+
+	private Object get(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
 	}
 
 	@Test
@@ -310,6 +327,10 @@ public class MenuTest {
 		Object before = pool.get(select);
 		controller.pause().resume();
 		assertNotSame(before, pool.get(select));
+		// Its new surface gets the projection again.
+		Screens.record();
+		surface(select);
+		assertEquals(1, Screens.recorded("glOrthof").size());
 
 		activity.sendMessage(MyActivity.GAME_VIEW);
 		Screens.idle();

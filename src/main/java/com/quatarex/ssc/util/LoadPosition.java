@@ -42,8 +42,7 @@ public class LoadPosition {
 	 */
 	public static float[] getPosition1(Context context) {
 		float[] tt = null;
-		try {
-			InputStream is = context.getAssets().open("position1.txt");
+		try (InputStream is = context.getAssets().open("position1.txt")) {
 			// available() is used as the file size and a single read is assumed to fill the
 			// buffer.
 			byte[] bb = new byte[is.available()];
@@ -75,8 +74,7 @@ public class LoadPosition {
 	 */
 	public static ArrayList<Float> getAngelProcess(Context context) {
 		ArrayList<Float> list = null;
-		try {
-			InputStream is = context.getAssets().open("angle1.txt");
+		try (InputStream is = context.getAssets().open("angle1.txt")) {
 			byte[] bb = new byte[is.available()];
 			is.read(bb);
 			String tt1 = new String(bb);
@@ -170,10 +168,10 @@ public class LoadPosition {
 		int count = 0;
 		try {
 			for (int i = 0; i < t.length; i++) {
-				if (!deleteMembers.contains(count)) {
+				if (!deleteMembers.contains(i)) {
 					temp[count] = t[i];
+					count++;
 				}
-				count++;
 			}
 		} catch (Exception e) {
 			Log.i(TAG, "getAbsoluteAngles e= " + e.getMessage() + " count="

@@ -59,10 +59,12 @@ public class MapGenerater {
 	}
 
 	/**
-	 * Closed-form arc length from 0 to t; it divides by A^1.5, so a straight segment (A = 0) does
-	 * not give a finite length.
+	 * Closed-form arc length from 0 to t; it divides by A^1.5, so a straight segment (A = 0, and
+	 * then B = 0) takes its constant speed sqrt(C) instead.
 	 */
 	float L(float t) {
+		if (A == 0)
+			return (float) Math.sqrt(C) * t;
 		float temp1 = (float) Math.sqrt(C + (B + A * t) * t);
 		float temp2 = (float) (2 * A * t * temp1 + B
 				* (temp1 - Math.sqrt((double) C)));

@@ -69,6 +69,7 @@ public class LoadingView extends GLSurfaceView {
 		private void present(GL10 gl) {
 			gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 			gl.glMatrixMode(GL10.GL_MODELVIEW);
+			gl.glLoadIdentity();
 
 
 			gl.glEnable(GL10.GL_BLEND);
@@ -150,7 +151,7 @@ public class LoadingView extends GLSurfaceView {
 			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,
 					GL10.GL_LINEAR_MIPMAP_NEAREST);
 			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER,
-					GL10.GL_LINEAR_MIPMAP_LINEAR);
+					GL10.GL_LINEAR);
 
 			((GL11) gl).glTexParameterf(GL11.GL_TEXTURE_2D,
 					GL11.GL_GENERATE_MIPMAP, GL11.GL_TRUE);

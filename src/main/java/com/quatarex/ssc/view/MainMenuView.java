@@ -428,6 +428,8 @@ public class MainMenuView extends GLSurfaceView {
 		mGl.glDeleteTextures(1, new int[] { help_back }, 0);
 		buttons = null;
 		menu = null;
+		optionThread.whileflag = false;
+		soundPlayThread.flag = false;
 		optionThread = null;
 		help = null;
 		option = null;
@@ -445,11 +447,11 @@ public class MainMenuView extends GLSurfaceView {
 
 	/**
 	 * Runs on the GL thread, which is the thread dispose() needs because it deletes textures
-	 * through mGl. isGo is never reset here, so each later frame sends the messages and deletes
-	 * the textures again.
+	 * through mGl. isGo is reset here, so the messages are sent and the textures deleted once.
 	 */
 	private void checkGo() {
 		if (isGo) {
+			isGo = false;
 			activity.sendMessage(7);
 			activity.sendMessage(10);
 			dispose();
@@ -469,7 +471,7 @@ public class MainMenuView extends GLSurfaceView {
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER,
 				GL10.GL_LINEAR_MIPMAP_NEAREST);
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER,
-				GL10.GL_LINEAR_MIPMAP_LINEAR);
+				GL10.GL_LINEAR);
 		((GL11) gl).glTexParameterf(GL10.GL_TEXTURE_2D, GL11.GL_GENERATE_MIPMAP, GL10.GL_TRUE);
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S, GL10.GL_CLAMP_TO_EDGE);
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_T, GL10.GL_CLAMP_TO_EDGE);
@@ -595,6 +597,7 @@ public class MainMenuView extends GLSurfaceView {
 				try {
 					if (mSoundPool != null && Constant.isSoundPlay
 							&& isButtonSoundPlay) {
+						isButtonSoundPlay = false;
 
 						try {
 							mSoundPool.play(button_sound, 1, 1, 0, 0, 1);
@@ -602,7 +605,6 @@ public class MainMenuView extends GLSurfaceView {
 						}
 					}
 
-					isButtonSoundPlay = false;
 				} catch (Exception e) {
 				}
 

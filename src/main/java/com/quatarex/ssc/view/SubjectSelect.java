@@ -125,7 +125,7 @@ public class SubjectSelect extends GLSurfaceView {
 				GL10.GL_LINEAR_MIPMAP_NEAREST);
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D,
 				GL10.GL_TEXTURE_MAG_FILTER,
-				GL10.GL_LINEAR_MIPMAP_LINEAR);
+				GL10.GL_LINEAR);
 		((GL11) gl).glTexParameterf(GL10.GL_TEXTURE_2D,
 				GL11.GL_GENERATE_MIPMAP, GL10.GL_TRUE);
 		gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_WRAP_S,
@@ -422,7 +422,10 @@ public class SubjectSelect extends GLSurfaceView {
 	public void onResume() {
 		super.onResume();
 		// A new SoundPool is built on every resume, because dispose may already have released the
-		// old one.
+		// old one; the old one is released first.
+		if (mSoundPool != null) {
+			mSoundPool.release();
+		}
 		initSound();
 	}
 
@@ -457,7 +460,7 @@ public class SubjectSelect extends GLSurfaceView {
 						}
 						if(sub.X<0&&sub.X>-400){
 							sub.X-=(sub.X-(-400))/3;
-							if(-400-sub.X<5){
+							if(sub.X-(-400)<5){
 								sub.X=-400;
 								isMoving=false;
 							}
@@ -471,7 +474,7 @@ public class SubjectSelect extends GLSurfaceView {
 						}
 						if(sub.X<=-800&&sub.X>-1200){
 							sub.X-=(sub.X-(-1200))/3;
-							if(-1200-sub.X<5){
+							if(sub.X-(-1200)<5){
 								sub.X=-1200;
 								isMoving=false;
 							}
@@ -490,8 +493,8 @@ public class SubjectSelect extends GLSurfaceView {
 		}
 
 		public void onSurfaceChanged(GL10 gl, int width, int height) {
-			// The projection is set only on the first size change; later changes keep the first
-			// viewport.
+			// The projection is set only on the first size change after the surface is created;
+			// later changes keep the first viewport.
 			if(isFirstChanged){
 				isFirstChanged=false;
 				gl.glViewport(0, 0, width, height); // 设置视图窗口
@@ -504,6 +507,8 @@ public class SubjectSelect extends GLSurfaceView {
 
 		public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 			
+			// A new surface has a new context, which needs the projection again.
+			isFirstChanged = true;
 			gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);// 传递纠正透视的参考信息
 			gl.glClearColor(0f, 1f, 0f, 0);
 			gl.glEnable(GL10.GL_ALPHA_TEST);

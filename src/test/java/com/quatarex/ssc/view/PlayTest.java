@@ -2,6 +2,7 @@ package com.quatarex.ssc.view;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.quatarex.number.ComboStatus;
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,21 @@ public class PlayTest {
 			assertTrue(ZumaPosition.getY() > 0 && ZumaPosition.getY() < 480);
 		}
 		assertTrue(twoTracks > 0 && twoTracks < 60);
+	}
+
+	@Test
+	public void aStraightSegmentIsSampledEvenly() throws Exception {
+		MapGenerater generater = new MapGenerater(null);
+		Field points = MapGenerater.class.getDeclaredField("controllPointsList");
+		points.setAccessible(true);
+		points.set(generater, new ArrayList<Float>(Arrays.asList(0f, 0f, 50f, 0f, 100f, 0f, 0f)));
+		Thread thread = new Thread(generater::generateMap3Points);
+		thread.setDaemon(true);
+		thread.start();
+		thread.join(10000);
+		assertFalse(thread.isAlive());
+		assertEquals(201, generater.getResultList().size());
+		assertEquals(50, generater.getResultList().get(100).x, 0.01);
 	}
 
 	@Test
