@@ -87,7 +87,7 @@ public class LoadingView extends GLSurfaceView {
 		}
 
 		private void update() {
-			// The flag is cleared before switching views, so message 2 is sent once per raise, not
+			// The flag is cleared before switching views, so GAME_VIEW is sent once per raise, not
 			// on every frame.
 			if (isGoToGameView) {
 				isGoToGameView = false;
@@ -213,7 +213,7 @@ public class LoadingView extends GLSurfaceView {
 	}
 
 	private void goToGameView() {
-		activity.sendMessage(2);
+		activity.sendMessage(MyActivity.GAME_VIEW);
 	}
 
 }

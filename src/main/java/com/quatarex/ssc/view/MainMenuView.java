@@ -108,11 +108,11 @@ public class MainMenuView extends GLSurfaceView {
 	}
 
 	private void goToMoreGame() {
-		activity.sendMessage(8);
+		activity.sendMessage(MyActivity.GO_TO_MORE_GAMES);
 	}
 
 	private void goToRateGame() {
-		activity.sendMessage(13);
+		activity.sendMessage(MyActivity.RATE);
 	}
 
 	private void initSound() {
@@ -175,7 +175,7 @@ public class MainMenuView extends GLSurfaceView {
 
 	private void showHelp() {
 		isHelpShow = true;
-		activity.sendMessage(11);
+		activity.sendMessage(MyActivity.SHOW_FEATURE_DEFAULT_VIEW);
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class MainMenuView extends GLSurfaceView {
 	 * position.
 	 */
 	public void dismissOption() {
-		activity.sendMessage(12);
+		activity.sendMessage(MyActivity.DISMISS_FEATURE_DEFAULT_VIEW);
 		isOptionBacking = true;
 	}
 
@@ -193,14 +193,14 @@ public class MainMenuView extends GLSurfaceView {
 	 */
 	public void dismissHelp(float x, float y) {
 		if (x > 700 && y > 400) {
-			activity.sendMessage(12);
+			activity.sendMessage(MyActivity.DISMISS_FEATURE_DEFAULT_VIEW);
 			isHelpShow = false;
 			buttons.isHelpPressed = false;
 		}
 	}
 
 	public void dismissHelp() {
-		activity.sendMessage(12);
+		activity.sendMessage(MyActivity.DISMISS_FEATURE_DEFAULT_VIEW);
 		isHelpShow = false;
 		buttons.isHelpPressed = false;
 	}
@@ -208,7 +208,7 @@ public class MainMenuView extends GLSurfaceView {
 	private void showOption() {
 		if (optionThread != null) {
 			optionThread.flag = true;
-			activity.sendMessage(11);
+			activity.sendMessage(MyActivity.SHOW_FEATURE_DEFAULT_VIEW);
 			isOptionShow = true;
 		}
 
@@ -217,7 +217,7 @@ public class MainMenuView extends GLSurfaceView {
 	public void dismissOption(float x, float y) {
 		if (x > 700 && y > 400) {
 			isOptionShow = false;
-			activity.sendMessage(12);
+			activity.sendMessage(MyActivity.DISMISS_FEATURE_DEFAULT_VIEW);
 			buttons.isOptionPressed = false;
 		}
 	}
@@ -249,14 +249,14 @@ public class MainMenuView extends GLSurfaceView {
 			buttons.needCheckStatus = false;
 		}
 
-		// Once the loading fade has run its 7000 ms, menu music starts and message 14 is sent;
-		// isLoading keeps this from firing more than once.
+		// Once the loading fade has run its 7000 ms, menu music starts and SHOW_FULL_SCREEN is
+		// sent; isLoading keeps this from firing more than once.
 		if (System.currentTimeMillis() - loadingTime >= loadingTimeEnd
 				&& isLoading) {
 
 			isLoading = false;
 			activity.playMenuMusic();
-			activity.sendMessage(14);
+			activity.sendMessage(MyActivity.SHOW_FULL_SCREEN);
 
 		}
 		if (isPlayButtonPressed) {
@@ -452,8 +452,8 @@ public class MainMenuView extends GLSurfaceView {
 	private void checkGo() {
 		if (isGo) {
 			isGo = false;
-			activity.sendMessage(7);
-			activity.sendMessage(10);
+			activity.sendMessage(MyActivity.SUBJECT_SELECT);
+			activity.sendMessage(MyActivity.DISMISS_FEATURE_VIEW);
 			dispose();
 		}
 	}

@@ -273,14 +273,14 @@ public class SubjectSelect extends GLSurfaceView {
 			isGoToMainMenu = false;
 			dispose(mGl);
 			// 切换到主菜单
-			activity.sendMessage(0);
+			activity.sendMessage(MyActivity.MAIN_VIEW);
 			isGo = true;
 		}
 		if (isGoToLoadingView) {
 			isGoToLoadingView = false;
 			dispose(mGl);
-			// 切换到加载界面
-			activity.sendMessage(2);
+			// 切换到游戏界面
+			activity.sendMessage(MyActivity.GAME_VIEW);
 			isGo = true;
 		}
 	}
