@@ -198,8 +198,8 @@ public class MyActivity extends Activity {
 
 	private void goToRate() {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		String jiucuoUrl = "market://details?id=" + mActivity.getPackageName();
-		intent.setData(Uri.parse(jiucuoUrl));
+		String marketUrl = "market://details?id=" + mActivity.getPackageName();
+		intent.setData(Uri.parse(marketUrl));
 		try {
 			mActivity.startActivity(intent);
 		} catch (Exception e) {
@@ -581,7 +581,7 @@ public class MyActivity extends Activity {
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
 				&& e.getRepeatCount() == 0) {
 			AudioManager audiomanage = (AudioManager) mActivity
-					.getSystemService(mActivity.AUDIO_SERVICE);
+					.getSystemService(Context.AUDIO_SERVICE);
 			int volumeLevel = audiomanage
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
 			// The volume moves one step per press, and held-key repeats are ignored. It never goes
@@ -596,7 +596,7 @@ public class MyActivity extends Activity {
 		} else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP
 				&& e.getRepeatCount() == 0) {
 			AudioManager audiomanage = (AudioManager) mActivity
-					.getSystemService(mActivity.AUDIO_SERVICE);
+					.getSystemService(Context.AUDIO_SERVICE);
 			int volumeLevel = audiomanage
 					.getStreamVolume(AudioManager.STREAM_MUSIC);
 			// The upper bound of 9 is fixed here and does not depend on the stream's reported

@@ -74,9 +74,9 @@ public class LoadingView extends GLSurfaceView {
 
 			gl.glEnable(GL10.GL_BLEND);
 			gl.glColor4f(1.0f, 1.0f, 1.0f, 0.2f);
-			// A blend factor of 1 (GL_ONE) draws the background additively at 20% alpha, which
+			// GL_ONE as the destination factor draws the background additively at 20% alpha, which
 			// dims it behind the loading graphic.
-			gl.glBlendFunc(GL10.GL_SRC_ALPHA, 1);
+			gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 			gl.glTranslatef(0.0f, 0.0f, -50);
 			mMainMenu.drawSelf(gl);
 

@@ -325,12 +325,12 @@ public class MainMenuView extends GLSurfaceView {
 		public void onSurfaceCreated(GL10 gl, EGLConfig config) {
 			mGl = gl;
 			gl.glDisable(GL10.GL_DITHER);
-			gl.glShadeModel(gl.GL_SMOOTH);
-			gl.glHint(gl.GL_PERSPECTIVE_CORRECTION_HINT, gl.GL_NICEST);
-			gl.glHint(gl.GL_POINT_SMOOTH_HINT, gl.GL_NICEST);
+			gl.glShadeModel(GL10.GL_SMOOTH);
+			gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_NICEST);
+			gl.glHint(GL10.GL_POINT_SMOOTH_HINT, GL10.GL_NICEST);
 			gl.glClearColor(0, 0, 0, 0);
-			gl.glEnable(gl.GL_CULL_FACE);
-			gl.glEnable(gl.GL_TEXTURE_2D);
+			gl.glEnable(GL10.GL_CULL_FACE);
+			gl.glEnable(GL10.GL_TEXTURE_2D);
 			initPicture(gl);
 			initObject();
 			MyActivity.gl = gl;
@@ -338,12 +338,12 @@ public class MainMenuView extends GLSurfaceView {
 
 		public void onSurfaceChanged(GL10 gl, int width, int height) {
 			gl.glViewport(0, 0, width, height);
-			gl.glMatrixMode(gl.GL_PROJECTION);
+			gl.glMatrixMode(GL10.GL_PROJECTION);
 			gl.glLoadIdentity();
 			// Fixed 800x480 virtual canvas with y growing downward (top = 0, bottom = 480); all
 			// sprite and touch coordinates use this space, not device pixels.
 			gl.glOrthof(0, 800, 480, 0, -10, 10);
-			gl.glMatrixMode(gl.GL_MODELVIEW);
+			gl.glMatrixMode(GL10.GL_MODELVIEW);
 			gl.glLoadIdentity();
 
 			// needLoading is static, so the loading fade runs only on the first surface change in

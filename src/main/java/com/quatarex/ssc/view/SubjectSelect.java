@@ -540,8 +540,7 @@ public class SubjectSelect extends GLSurfaceView {
 			initTexture(gl, R.drawable.subject_select_1, subject1);
 			initTexture(gl, R.drawable.subject_select_2, subject2);
 			initTexture(gl, R.drawable.subject_select_3, subject3);
-			// subject_small+5 equals xuanguanzi, slot 5.
-			initTexture(gl, R.drawable.xuanguanzi, subject_small+5);
+			initTexture(gl, R.drawable.xuanguanzi, xuanguanzi);
 			// Only one of the normal or hard slots is loaded, so the other keeps texture id 0.
 			if (Constant.isNormal) {
 				initTexture(gl, R.drawable.normal1, normal);
