@@ -27,11 +27,11 @@ public class Subject {
 	private FloatBuffer[]smallTexture=new FloatBuffer[3];
 	private static final int vCount=6;
 	public static float X=400,Y=240;
-	private final float LENGTH_40=30;
+	private final float ICON_HALF_LENGTH=30;
 	private boolean isSmallering;
-	private final float LENGTH_36=45;
-	private final float LENGTH_24=30;
-	private final float LENGTH_12=15;
+	private final float THREE_STARS_HALF_WIDTH=45;
+	private final float TWO_STARS_HALF_WIDTH=30;
+	private final float STAR_HALF_LENGTH=15;
 	private final float LENGTH_20=20;
 	public static ScoreRecorder mScoreRecorder;
 	private long scaleTime1=0,scaleTime2=0;
@@ -54,60 +54,60 @@ public class Subject {
 		this.select_small=select_small;
 		mScoreRecorder = ScoreRecorder.getInstance(context);
 		float[] vertices1={
-				-LENGTH_40,LENGTH_40,0,	
-				LENGTH_40,-LENGTH_40,0,
-				-LENGTH_40,-LENGTH_40,0,
+				-ICON_HALF_LENGTH,ICON_HALF_LENGTH,0,	
+				ICON_HALF_LENGTH,-ICON_HALF_LENGTH,0,
+				-ICON_HALF_LENGTH,-ICON_HALF_LENGTH,0,
 				
-				-LENGTH_40,LENGTH_40,0,	
-				LENGTH_40,LENGTH_40,0,	
-				LENGTH_40,-LENGTH_40,0
+				-ICON_HALF_LENGTH,ICON_HALF_LENGTH,0,	
+				ICON_HALF_LENGTH,ICON_HALF_LENGTH,0,	
+				ICON_HALF_LENGTH,-ICON_HALF_LENGTH,0
 		};
 		
 		float[]back={
-				-LENGTH_40,LENGTH_40,0,	
-				LENGTH_40,-LENGTH_40,0,
-				-LENGTH_40,-LENGTH_40,0,
+				-ICON_HALF_LENGTH,ICON_HALF_LENGTH,0,	
+				ICON_HALF_LENGTH,-ICON_HALF_LENGTH,0,
+				-ICON_HALF_LENGTH,-ICON_HALF_LENGTH,0,
 				
-				-LENGTH_40,LENGTH_40,0,	
-				LENGTH_40,LENGTH_40,0,	
-				LENGTH_40,-LENGTH_40,0
+				-ICON_HALF_LENGTH,ICON_HALF_LENGTH,0,	
+				ICON_HALF_LENGTH,ICON_HALF_LENGTH,0,	
+				ICON_HALF_LENGTH,-ICON_HALF_LENGTH,0
 		};
 		
 		float[]verticesSmall={
-				-LENGTH_36,LENGTH_12,0,	
-				LENGTH_36,-LENGTH_12,0,
-				-LENGTH_36,-LENGTH_12,0,
+				-THREE_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				THREE_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,
+				-THREE_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,
 				
-				-LENGTH_36,LENGTH_12,0,	
-				LENGTH_36,LENGTH_12,0,	
-				LENGTH_36,-LENGTH_12,0,	
+				-THREE_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				THREE_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				THREE_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,	
 				
 								
-				-LENGTH_24,LENGTH_12,0,	
-				LENGTH_24,-LENGTH_12,0,
-				-LENGTH_24,-LENGTH_12,0,	
+				-TWO_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				TWO_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,
+				-TWO_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,	
 				
-				-LENGTH_24,LENGTH_12,0,	
-				LENGTH_24,LENGTH_12,0,	
-				LENGTH_24,-LENGTH_12,0,	
+				-TWO_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				TWO_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				TWO_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,	
 								
-				-LENGTH_12,LENGTH_12,0,	
-				LENGTH_12,-LENGTH_12,0,
-				-LENGTH_12,-LENGTH_12,0,
+				-STAR_HALF_LENGTH,STAR_HALF_LENGTH,0,	
+				STAR_HALF_LENGTH,-STAR_HALF_LENGTH,0,
+				-STAR_HALF_LENGTH,-STAR_HALF_LENGTH,0,
 				
-				-LENGTH_12,LENGTH_12,0,
-				LENGTH_12,LENGTH_12,0,
-				LENGTH_12,-LENGTH_12,0
+				-STAR_HALF_LENGTH,STAR_HALF_LENGTH,0,
+				STAR_HALF_LENGTH,STAR_HALF_LENGTH,0,
+				STAR_HALF_LENGTH,-STAR_HALF_LENGTH,0
 		};
 		
 		float[]new3={
-				-LENGTH_36,LENGTH_12,0,	
-				LENGTH_36,-LENGTH_12,0,
-				-LENGTH_36,-LENGTH_12,0,
+				-THREE_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				THREE_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,
+				-THREE_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,
 				
-				-LENGTH_36,LENGTH_12,0,	
-				LENGTH_36,LENGTH_12,0,	
-				LENGTH_36,-LENGTH_12,0
+				-THREE_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				THREE_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				THREE_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0
 				
 		};
 		
@@ -145,24 +145,24 @@ public class Subject {
 		};
 
 		float[]new1={
-				-LENGTH_12,LENGTH_12,0,	
-				LENGTH_12,-LENGTH_12,0,
-				-LENGTH_12,-LENGTH_12,0,
+				-STAR_HALF_LENGTH,STAR_HALF_LENGTH,0,	
+				STAR_HALF_LENGTH,-STAR_HALF_LENGTH,0,
+				-STAR_HALF_LENGTH,-STAR_HALF_LENGTH,0,
 				
-				-LENGTH_12,LENGTH_12,0,	
-				LENGTH_12,LENGTH_12,0,	
-				LENGTH_12,-LENGTH_12,0
+				-STAR_HALF_LENGTH,STAR_HALF_LENGTH,0,	
+				STAR_HALF_LENGTH,STAR_HALF_LENGTH,0,	
+				STAR_HALF_LENGTH,-STAR_HALF_LENGTH,0
 				
 		};
 		
 		float[]new2={
-				-LENGTH_24,LENGTH_12,0,	
-				LENGTH_24,-LENGTH_12,0,
-				-LENGTH_24,-LENGTH_12,0,
+				-TWO_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				TWO_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,
+				-TWO_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,
 				
-				-LENGTH_24,LENGTH_12,0,	
-				LENGTH_24,LENGTH_12,0,	
-				LENGTH_24,-LENGTH_12,0,	
+				-TWO_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				TWO_STARS_HALF_WIDTH,STAR_HALF_LENGTH,0,	
+				TWO_STARS_HALF_WIDTH,-STAR_HALF_LENGTH,0,	
 		};
 		
 		float[]vertices2={	
@@ -417,7 +417,6 @@ public class Subject {
 				// Game numbers passed on are 1-based (index*5+1+i), unlike the 0-based starList
 				// index.
 				drawNew(gl,a-292+37.5f+i*127, 108.5f+index*96,index*5+1+i);				
-				int t=index*5+i;
 			}
 		}
 		
@@ -629,7 +628,7 @@ public class Subject {
 	}
 	
 	public void draw2(GL10 gl) {		
-		gl.glBindTexture(GL10.GL_TEXTURE_2D,SubjectSelect.textures[0]); 
+		gl.glBindTexture(GL10.GL_TEXTURE_2D,SubjectSelect.textures[SubjectSelect.subject_small]); 
 		drawLock(gl,X);
 		
 		gl.glEnable(GL10.GL_BLEND);
@@ -668,7 +667,7 @@ public class Subject {
 	 */
 	public void draw(GL10 gl) {
 		{
-			gl.glBindTexture(GL10.GL_TEXTURE_2D,SubjectSelect.textures[2]); 		
+			gl.glBindTexture(GL10.GL_TEXTURE_2D,SubjectSelect.textures[SubjectSelect.subject1]); 		
 			gl.glPushMatrix();	
 			gl.glLoadIdentity();		
 			gl.glTranslatef(X, Y, DEPTH);
@@ -678,7 +677,7 @@ public class Subject {
 			gl.glDrawArrays(GL10.GL_TRIANGLES, 0, vCount);		
 			gl.glPopMatrix();			
 		}	{
-			gl.glBindTexture(GL10.GL_TEXTURE_2D,SubjectSelect.textures[3]); 		
+			gl.glBindTexture(GL10.GL_TEXTURE_2D,SubjectSelect.textures[SubjectSelect.subject2]); 		
 			gl.glPushMatrix();	
 			gl.glLoadIdentity();		
 			gl.glTranslatef(X+800, Y, DEPTH);
@@ -687,7 +686,7 @@ public class Subject {
 			gl.glDrawArrays(GL10.GL_TRIANGLES, 0, vCount);		
 			gl.glPopMatrix();			
 		}	{
-			gl.glBindTexture(GL10.GL_TEXTURE_2D,SubjectSelect.textures[4]); 		
+			gl.glBindTexture(GL10.GL_TEXTURE_2D,SubjectSelect.textures[SubjectSelect.subject3]); 		
 			gl.glPushMatrix();	
 			gl.glLoadIdentity();		
 			gl.glTranslatef(X+1600, Y, DEPTH);
