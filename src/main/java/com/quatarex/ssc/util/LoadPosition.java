@@ -21,7 +21,7 @@ public class LoadPosition {
 	private static final int NO = -1000;
 	public static Set<Integer> deleteMembers = null;
 	public static int cis = 0;
-	private static int mathod = 0;
+	private static int farCount = 0;
 
 	public static ArrayList<Float> tempList = null;
 
@@ -103,7 +103,7 @@ public class LoadPosition {
 		double deltas_2 = Math.pow((x1 - x0), 2) + Math.pow((y1 - y0), 2);
 		if (deltas_2 > (ballRadius * ballRadius * -1f)) {
 			bb = true;
-			mathod++;
+			farCount++;
 		}
 		return bb;
 	}
@@ -193,7 +193,7 @@ public class LoadPosition {
 	public static List calculate(float startx, float starty, float cx,
 			float cy, float endx, float endy, float t) {
 		angleList = new ArrayList<Float>();
-		// Straight vertical and horizontal cases are set directly, so getPerFloat never divides by
+		// Straight vertical and horizontal cases are set directly, so getAngle never divides by
 		// a zero dx there.
 		if (startx == cx) {
 			if (cy > starty) {
@@ -208,8 +208,8 @@ public class LoadPosition {
 				angleList.add(180f);
 			}
 		} else {
-			float angle = getPerFloat(startx, starty, cx, cy);
-			angleList.add((float) angle);
+			float angle = getAngle(startx, starty, cx, cy);
+			angleList.add(angle);
 		}
 		float x1;
 		float y1;
@@ -227,7 +227,7 @@ public class LoadPosition {
 
 			x2 = cx + i * dx2;
 			y2 = cy + i * dy2;
-			angleList.add(getPerFloat(x1, y1, x2, y2));
+			angleList.add(getAngle(x1, y1, x2, y2));
 		}
 		if (endx == cx) {
 			if (endy > cy) {
@@ -242,7 +242,7 @@ public class LoadPosition {
 				angleList.add(180f);
 			}
 		} else {
-			float angle = getPerFloat(cx, cy, endx, endy);
+			float angle = getAngle(cx, cy, endx, endy);
 			angleList.add(angle);
 		}
 		// Indices match the positions from deleteSomePositions one for one, so both lists must
@@ -262,7 +262,7 @@ public class LoadPosition {
 	 * Angle in degrees, measured with y pointing down: up-right gives a positive value, up-left
 	 * 180 minus it, down-left 180 plus it, anything else its negative.
 	 */
-	private static float getPerFloat(float x1, float y1, float x2, float y2) {
+	private static float getAngle(float x1, float y1, float x2, float y2) {
 		float angle = 0;
 		float delx = x2 - x1;
 		float dely = y2 - y1;

@@ -67,11 +67,11 @@ public class MapGenerater {
 			return (float) Math.sqrt(C) * t;
 		float temp1 = (float) Math.sqrt(C + (B + A * t) * t);
 		float temp2 = (float) (2 * A * t * temp1 + B
-				* (temp1 - Math.sqrt((double) C)));
+				* (temp1 - Math.sqrt(C)));
 		float temp3 = (float) Math.log(B + 2 * Math.sqrt(A)
-				* Math.sqrt((double) C));
+				* Math.sqrt(C));
 		float temp4 = (float) Math.log(B + 2 * A * t + 2
-				* Math.sqrt((double) A) * temp1);
+				* Math.sqrt(A) * temp1);
 		float temp5 = (float) (2 * Math.sqrt(A) * temp2);
 		float temp6 = (B * B - 4 * A * C) * (temp3 - temp4);
 		return (temp5 + temp6) / (8 * (float) Math.pow(A, 1.5));
