@@ -38,7 +38,7 @@ public class GameUi {
 	private MyMedia mMyMedia;
 
 	final private float MENU_GAME_START_X = 400f;
-	final private float MENU_GAME_END_Y = 250f;
+	final public float MENU_GAME_END_Y = 250f;
 	final public float MENU_GAME_START_Y = -340f;
 
 	private final float CONTINUE_X_LEFT = 280f;

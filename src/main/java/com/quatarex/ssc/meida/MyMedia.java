@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.util.Log;
 
+import com.quatarex.ssc.MyActivity;
 import com.quatarex.ssc.R;
 import com.quatarex.ssc.util.Constant;
 
@@ -23,14 +24,14 @@ public class MyMedia {
 	}
 
 	/**
-	 * Track IDs 1 to 4 choose menu, sub1, sub2 or sub3; any other ID, or music turned off, leaves
-	 * nothing playing, because the old player is freed first.
+	 * MyActivity's MUSIC_ codes choose menu, sub1, sub2 or sub3; any other ID, or music turned
+	 * off, leaves nothing playing, because the old player is freed first.
 	 */
 	public synchronized void PlayMusic(int ID) {
 		freeMusic();
 		if (Constant.isMusicPlay) {
 			switch (ID) {
-			case 1:
+			case MyActivity.MUSIC_MENU:
 				try {
 					playerMusic = MediaPlayer.create(context, R.raw.menu);
 					playerMusic.setLooping(true);
@@ -41,7 +42,7 @@ public class MyMedia {
 					playerMusic = null;
 				}
 				break;
-			case 2:
+			case MyActivity.MUSIC_SUB1:
 				try {
 					playerMusic = MediaPlayer.create(context, R.raw.sub1);
 					playerMusic.setLooping(true);
@@ -52,7 +53,7 @@ public class MyMedia {
 					playerMusic = null;
 				}
 				break;
-			case 3:
+			case MyActivity.MUSIC_SUB2:
 				try {
 					playerMusic = MediaPlayer.create(context, R.raw.sub2);
 					playerMusic.setLooping(true);
@@ -64,7 +65,7 @@ public class MyMedia {
 				}
 				break;
 
-			case 4:
+			case MyActivity.MUSIC_SUB3:
 				try {
 					playerMusic = MediaPlayer.create(context, R.raw.sub3);
 					playerMusic.setLooping(true);

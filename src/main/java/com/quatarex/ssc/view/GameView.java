@@ -96,7 +96,6 @@ public class GameView extends GLSurfaceView {
 	private static final float SHOT_SPEED = 15, SHELL_SPEED = 20;
 	private static final float LAUNCHER_RADIUS = 40;
 	private static final float BLAST_RADIUS_2 = 90 * 90;
-	private static final float MENU_END_Y = 250;
 	private static final int STOP_FRAMES = 300, GUN_FRAMES = 600, FUNCTION_BALL_FRAMES = 600;
 
 	/** Balls of each track that have not rolled out yet. */
@@ -282,7 +281,7 @@ public class GameView extends GLSurfaceView {
 			return;
 		}
 		if (shouldStop) {
-			menuY = Math.min(menuY + 25, MENU_END_Y);
+			menuY = Math.min(menuY + 25, gameUi.MENU_GAME_END_Y);
 			return;
 		}
 		if (status == 2) {
