@@ -1,5 +1,6 @@
 package com.quatarex.ssc.gamesprite;
 
+import com.quatarex.ssc.MyActivity;
 import com.quatarex.ssc.map.Level;
 import com.quatarex.ssc.util.Position2;
 import com.quatarex.ssc.view.GameView;
@@ -19,7 +20,7 @@ public class Exp {
 	private FloatBuffer[] textureBuffer=new FloatBuffer[14];//纹理
 	private long t;
 	
-	private final float TAP_WIDTH=60f,TAG_HEIGHT=20f;
+	private final float TAP_WIDTH=60f,TAP_HEIGHT=20f;
 	private final float[] tapSt=new float[]{ 
 			0.3125f, 1f,//v0
 			0.5f, 0.9375f,//v1
@@ -31,13 +32,13 @@ public class Exp {
 	
 	};
 	private final float[] tapVertexes=new float[]{
-			-TAP_WIDTH,TAG_HEIGHT,0,//v0
-	    	TAP_WIDTH,-TAG_HEIGHT,0,//v1
-	    	-TAP_WIDTH,-TAG_HEIGHT,0,//v2
+			-TAP_WIDTH,TAP_HEIGHT,0,//v0
+	    	TAP_WIDTH,-TAP_HEIGHT,0,//v1
+	    	-TAP_WIDTH,-TAP_HEIGHT,0,//v2
 	    	
-	    	-TAP_WIDTH,TAG_HEIGHT,0,//v0
-	    	TAP_WIDTH,TAG_HEIGHT,0,//v3
-	    	TAP_WIDTH,-TAG_HEIGHT,0,//v1
+	    	-TAP_WIDTH,TAP_HEIGHT,0,//v0
+	    	TAP_WIDTH,TAP_HEIGHT,0,//v3
+	    	TAP_WIDTH,-TAP_HEIGHT,0,//v1
  	};
 	/**
 	 * Quads from the top atlas strip: star, arrow, highlighted arrow and swap arrow.
@@ -492,10 +493,9 @@ public class Exp {
 						  gl.glPushMatrix();
 						  
 						  gl.glLoadIdentity();  
-						float tempDepth=p2.depth;	  
 						  // The 32-unit push back keeps stars behind the balls on the same path
 						  // point.
-						  gl.glTranslatef(p2.x, p2.y, tempDepth-32);//星星画的位置相对球的位置多点向后一点
+						  gl.glTranslatef(p2.x, p2.y, p2.depth-32);//星星画的位置相对球的位置多点向后一点
 						  gl.glVertexPointer(3, GL10.GL_FLOAT, 0, starBuffer);
 						  gl.glTexCoordPointer(2,GL10.GL_FLOAT, 0, textureBuffers[0]);
 						  gl.glDrawArrays(GL10.GL_TRIANGLES, 0, vCount);
@@ -714,7 +714,7 @@ public class Exp {
 			GameView.status_stack.removeFirst();
 			GameView.status_stack.addFirst(6);//自己设置为关卡评分消息
 			GameView.isEvaluateSoundPlay=true;
-			father.father.sendMessage(11);//开始进行评分
+			father.father.sendMessage(MyActivity.SHOW_FEATURE_DEFAULT_VIEW);//开始进行评分
 			father.shouldStop=false;
 		}
 	}

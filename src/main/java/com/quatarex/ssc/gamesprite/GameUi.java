@@ -266,11 +266,11 @@ public class GameUi {
 			} else {
 				mScoreRecorder.setMusicOn(true);
 				if (Level.level <= 20) {
-					mMyMedia.PlayMusic(2);
+					mMyMedia.PlayMusic(MyActivity.MUSIC_SUB1);
 				} else if (Level.level <= 40) {
-					mMyMedia.PlayMusic(3);
+					mMyMedia.PlayMusic(MyActivity.MUSIC_SUB2);
 				} else {
-					mMyMedia.PlayMusic(4);
+					mMyMedia.PlayMusic(MyActivity.MUSIC_SUB3);
 				}
 
 				Constant.isMusicPlay = true;

@@ -439,7 +439,7 @@ public class Option {
 			MyActivity.myMedia.stopMusic();
 		}else{
 			mScoreRecorder.setMusicOn(true);
-			MyActivity.myMedia.PlayMusic(1);
+			MyActivity.myMedia.PlayMusic(MyActivity.MUSIC_MENU);
 		}	
 	}
 	private void turnSound(){//开关音效

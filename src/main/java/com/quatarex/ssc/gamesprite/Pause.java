@@ -2,6 +2,7 @@ package com.quatarex.ssc.gamesprite;
 
 import android.content.Context;
 
+import com.quatarex.ssc.MyActivity;
 import com.quatarex.ssc.map.Level;
 import com.quatarex.ssc.meida.MyMedia;
 import com.quatarex.ssc.util.Constant;
@@ -331,7 +332,7 @@ public class Pause
 
 			continuePressed = true;
 			father.isIgnoreTime = System.currentTimeMillis();
-			father.father.sendMessage(12);
+			father.father.sendMessage(MyActivity.DISMISS_FEATURE_DEFAULT_VIEW);
 			// Drops the top entry of the shared status stack to leave the paused state.
 			// clearMenuStatus runs first here but after sendMessage in the other branches.
 			GameView.status_stack.removeFirst();
@@ -341,7 +342,7 @@ public class Pause
 				&& y >= big_final_y - length_big && y <= big_final_y + length_big)
 		{
 			subjectPressed = true;
-			father.father.sendMessage(12);
+			father.father.sendMessage(MyActivity.DISMISS_FEATURE_DEFAULT_VIEW);
 			father.clearMenuStatus();
 			father.isGoToSelectView = true;
 			return true;
@@ -350,7 +351,7 @@ public class Pause
 				&& y >= big_final_y - length_big && y <= big_final_y + length_big)
 		{
 			restartPressed = true;
-			father.father.sendMessage(12);
+			father.father.sendMessage(MyActivity.DISMISS_FEATURE_DEFAULT_VIEW);
 			father.clearMenuStatus();
 			father.isShouldRestart = true;
 			GameView.status_stack.removeFirst();
@@ -376,15 +377,15 @@ public class Pause
 				// track 3, and anything higher plays track 4.
 				if (Level.level <= 20)
 				{
-					mMyMedia.PlayMusic(2);
+					mMyMedia.PlayMusic(MyActivity.MUSIC_SUB1);
 				}
 				else if (Level.level <= 40)
 				{
-					mMyMedia.PlayMusic(3);
+					mMyMedia.PlayMusic(MyActivity.MUSIC_SUB2);
 				}
 				else
 				{
-					mMyMedia.PlayMusic(4);
+					mMyMedia.PlayMusic(MyActivity.MUSIC_SUB3);
 				}
 				Constant.isMusicPlay = true;
 			}
