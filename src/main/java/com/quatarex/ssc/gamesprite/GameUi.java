@@ -22,7 +22,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class GameUi {
 	private final float BACK_GROUND_HALF_WIDTH = 200f; // 背景框大小
 	private final float LONG_HALF_WIDTH_120 = 120f; // 菜单条目大小
-	private final float LONG_HALF_HEIGT_40 = 42f; // 菜单条目大小
+	private final float LONG_HALF_HEIGHT_42 = 42f; // 菜单条目大小
 
 	private final float HALF_WIDTH_30 = 30f; // 小图标大小
 
@@ -104,9 +104,9 @@ public class GameUi {
 		};
 
 		float longVertices[] = new float[] { -LONG_HALF_WIDTH_120, // 顶点坐标
-				LONG_HALF_HEIGT_40, DEPTH, LONG_HALF_WIDTH_120, -LONG_HALF_HEIGT_40, DEPTH, -LONG_HALF_WIDTH_120, -LONG_HALF_HEIGT_40, DEPTH, // 第一个三角形
+				LONG_HALF_HEIGHT_42, DEPTH, LONG_HALF_WIDTH_120, -LONG_HALF_HEIGHT_42, DEPTH, -LONG_HALF_WIDTH_120, -LONG_HALF_HEIGHT_42, DEPTH, // 第一个三角形
 
-				-LONG_HALF_WIDTH_120, LONG_HALF_HEIGT_40, DEPTH, LONG_HALF_WIDTH_120, LONG_HALF_HEIGT_40, DEPTH, LONG_HALF_WIDTH_120, -LONG_HALF_HEIGT_40, DEPTH// 第二个三角形
+				-LONG_HALF_WIDTH_120, LONG_HALF_HEIGHT_42, DEPTH, LONG_HALF_WIDTH_120, LONG_HALF_HEIGHT_42, DEPTH, LONG_HALF_WIDTH_120, -LONG_HALF_HEIGHT_42, DEPTH// 第二个三角形
 		};
 
 		float smallVerticse[] = new float[] { -HALF_WIDTH_30, // 顶点坐标

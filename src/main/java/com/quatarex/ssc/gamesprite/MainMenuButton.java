@@ -21,14 +21,13 @@ public class MainMenuButton {
 	 * index is the pressed look.
 	 */
 	private FloatBuffer[] buttons = new FloatBuffer[10];
-	private final float LENGTH_60 = 50;
+	private final float LENGTH_50 = 50;
 	private final float LENGTH_70 = 70;
 	private final float LENGTH_35 = 35;
 	/**
-	 * This works out to 25, half of LENGTH_60 (which is 50, not 60). Each button quad is therefore
-	 * 100 by 50.
+	 * Half of LENGTH_50, so each button quad is 100 by 50.
 	 */
-	private final float LENGTH_30 = LENGTH_60 / 2;
+	private final float LENGTH_25 = LENGTH_50 / 2;
 	private final int play1 = 0;
 	private final int play2 = 1;
 	private final int help1 = 2;
@@ -73,10 +72,10 @@ public class MainMenuButton {
 	public MainMenuButton(int texture) {
 		this.texture = texture;
 		
-		float x_left = -LENGTH_60;
-		float x_right = LENGTH_60;
-		float y_top = -LENGTH_30;
-		float y_bottom = LENGTH_30;
+		float x_left = -LENGTH_50;
+		float x_right = LENGTH_50;
+		float y_top = -LENGTH_25;
+		float y_bottom = LENGTH_25;
 		float x_left1 = -LENGTH_70;
 		float x_right1 = LENGTH_70;
 		float y_top1 = -LENGTH_35;
@@ -408,7 +407,7 @@ public class MainMenuButton {
 	private boolean checkHelpPressed(float x, float y){
 		// The bounds are strict, so a touch exactly on an edge misses. Each box is the button's
 		// drawn size: 100x50, with option 200x50 and play 140x70.
-		if(x > helpX - LENGTH_60 && x < helpX + LENGTH_60 && y > helpY - LENGTH_30 && y < helpY + LENGTH_30){
+		if(x > helpX - LENGTH_50 && x < helpX + LENGTH_50 && y > helpY - LENGTH_25 && y < helpY + LENGTH_25){
 			isHelpPressed = true;
 		}
 		else{
@@ -418,7 +417,7 @@ public class MainMenuButton {
 	}
 	
 	private boolean checkOptionPressed(float x, float y){
-		if(x > optionX - LENGTH_60 * 2 && x < optionX + LENGTH_60 * 2 && y > optionY - LENGTH_30 && y < optionY + LENGTH_30){
+		if(x > optionX - LENGTH_50 * 2 && x < optionX + LENGTH_50 * 2 && y > optionY - LENGTH_25 && y < optionY + LENGTH_25){
 			isOptionPressed = true;
 		}
 		else{
@@ -438,7 +437,7 @@ public class MainMenuButton {
 	}
 	
 	private boolean checkRatePressed(float x, float y){
-		if(x > rateX - LENGTH_60 && x < rateX + LENGTH_60 && y > rateY - LENGTH_30 && y < rateY + LENGTH_30){
+		if(x > rateX - LENGTH_50 && x < rateX + LENGTH_50 && y > rateY - LENGTH_25 && y < rateY + LENGTH_25){
 			isRatePressed = true;
 		}
 		else{
@@ -448,7 +447,7 @@ public class MainMenuButton {
 	}
 	
 	private boolean checkMorePressed(float x, float y){
-		if(x > moreX - LENGTH_60 && x < moreX + LENGTH_60 && y > moreY - LENGTH_30 && y < moreY + LENGTH_30){
+		if(x > moreX - LENGTH_50 && x < moreX + LENGTH_50 && y > moreY - LENGTH_25 && y < moreY + LENGTH_25){
 			isMorePressed = true;
 		}
 		else{

@@ -141,7 +141,7 @@ public class Option {
 	
 	private final float BACK_GROUND_HALF_WIDTH = 276.5f;//背景的一半宽度
 	private final float BACK_GROUND_HALF_HEIGHT = 159f;//背景的一半高度
-	private final float LENGTH_30 = 32f;//按钮的一半边长
+	private final float LENGTH_32 = 32f;//按钮的一半边长
 	private static final float DEPTH = -0.3f;
 	private static final float DEPTH_UP = 0.1f;//按钮高于背景的深度
 	
@@ -164,12 +164,12 @@ public class Option {
 		BACK_GROUND_HALF_WIDTH,-BACK_GROUND_HALF_HEIGHT,0
 		};
 		float buttonVertices[] = {//定义顶点坐标数组
-		-LENGTH_30,LENGTH_30,0,
-		LENGTH_30,-LENGTH_30,0,
-		-LENGTH_30,-LENGTH_30,0,
-		-LENGTH_30,LENGTH_30,0,
-		LENGTH_30,LENGTH_30,0,
-		LENGTH_30,-LENGTH_30,0
+		-LENGTH_32,LENGTH_32,0,
+		LENGTH_32,-LENGTH_32,0,
+		-LENGTH_32,-LENGTH_32,0,
+		-LENGTH_32,LENGTH_32,0,
+		LENGTH_32,LENGTH_32,0,
+		LENGTH_32,-LENGTH_32,0
 		};
 		float texST[] = {//定义纹理坐标
 			0,1,1,0,0,0,
@@ -461,18 +461,18 @@ public class Option {
 		mScoreRecorder.setSemang(Constant.isSemang);
 	}
 	/**
-	 * Each hit box is 32 units on every side of the button centre, which matches the button's half
-	 * side LENGTH_30 = 32. The edges count as hits, and the three boxes do not overlap, so a
-	 * single touch changes at most one setting.
+	 * Each hit box reaches LENGTH_32, the button's half side, on every side of the button centre.
+	 * The edges count as hits, and the three boxes do not overlap, so a single touch changes at
+	 * most one setting.
 	 */
 	public void onTouchDown(float x,float y){
-		if(x>=BUTTON_M_X-32&&x<=BUTTON_M_X+32&&y>=BUTTON_M_Y-32&&y<=BUTTON_M_Y+32){//点击音乐
+		if(x>=BUTTON_M_X-LENGTH_32&&x<=BUTTON_M_X+LENGTH_32&&y>=BUTTON_M_Y-LENGTH_32&&y<=BUTTON_M_Y+LENGTH_32){//点击音乐
 			turnMusic();
 		}
-		if(x>=BUTTON_S_X-32&&x<=BUTTON_S_X+32&&y>=BUTTON_S_Y-32&&y<=BUTTON_S_Y+32){//点击音效
+		if(x>=BUTTON_S_X-LENGTH_32&&x<=BUTTON_S_X+LENGTH_32&&y>=BUTTON_S_Y-LENGTH_32&&y<=BUTTON_S_Y+LENGTH_32){//点击音效
 			turnSound();
 		}
-		if(x>=BUTTON_E_X-32&&x<=BUTTON_E_X+32&&y>=BUTTON_E_Y-32&&y<=BUTTON_E_Y+32){//点击画面质量
+		if(x>=BUTTON_E_X-LENGTH_32&&x<=BUTTON_E_X+LENGTH_32&&y>=BUTTON_E_Y-LENGTH_32&&y<=BUTTON_E_Y+LENGTH_32){//点击画面质量
 			turnEye();
 		}
 	}

@@ -17,8 +17,8 @@ public class SubjectSmallIcon {
 	private FloatBuffer[] textureBuffer = new FloatBuffer[23];
 	private ByteBuffer bb;
 	private int texture;
-	private final float length_35 = 40f;
-	private final float length_20 = 25f;
+	private final float length_40 = 40f;
+	private final float length_25 = 25f;
 	private final float box_width = 75f;
 	private final float box_height = 75f;
 	private final float box_interval_in_x = 127f;
@@ -27,13 +27,13 @@ public class SubjectSmallIcon {
 	public SubjectSmallIcon(int mTextureId) {
 		this.texture = mTextureId;
 		float[] vertices =
-			{-length_35, length_35, 0, length_35, -length_35, 0,-length_35, -length_35, 0,
-				-length_35, length_35, 0, length_35, length_35, 0,length_35, -length_35, 0,
+			{-length_40, length_40, 0, length_40, -length_40, 0,-length_40, -length_40, 0,
+				-length_40, length_40, 0, length_40, length_40, 0,length_40, -length_40, 0,
 			};
 		
 		float[] vertices2 =
-			{-length_20, length_20, 0, length_20, -length_20, 0,-length_20, -length_20, 0,
-				-length_20, length_20, 0, length_20, length_20, 0,length_20, -length_20, 0,
+			{-length_25, length_25, 0, length_25, -length_25, 0,-length_25, -length_25, 0,
+				-length_25, length_25, 0, length_25, length_25, 0,length_25, -length_25, 0,
 			};
 		
 		//指定顶点的ByteBuffer，初始化顶点ByteBuffer
@@ -168,11 +168,11 @@ public class SubjectSmallIcon {
 						gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);	
 						// Locked icons are drawn at half brightness; the colour is reset to white
 						// after each draw.
-						gl.glColor4f((float)0.5, (float)0.5, (float)0.5, 1);
+						gl.glColor4f(0.5f, 0.5f, 0.5f, 1);
 					}
 					else
 					{
-						gl.glColor4f((float)1, (float)1, (float)1, 1);
+						gl.glColor4f(1, 1, 1, 1);
 						gl.glEnable(GL10.GL_BLEND);
 						gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 					}
@@ -185,7 +185,7 @@ public class SubjectSmallIcon {
 					gl.glDrawArrays(GL10.GL_TRIANGLES, 0, 6);
 					gl.glPopMatrix();
 					//恢复颜色设置
-					gl.glColor4f((float)1, (float)1, (float)1, 1);
+					gl.glColor4f(1, 1, 1, 1);
 				}
 			}
 		
