@@ -103,11 +103,11 @@ public class SubjectSmallIcon {
 		gl.glVertexPointer(3,GL10.GL_FLOAT,0,vertexBuffer[0]);
 		// Per-page budget of three unscored icons that still draw unlocked beyond the first three
 		// slots.
-		int starNumber_1 = 3;
-		int starNumber_2 = 3;
-		int starNumber_3 = 3;
-		int lastStarx_1 = 0;
-		int lastStarx_2 = 0;
+		int gameCanPlay1st = 3;
+		int gameCanPlay2nd = 3;
+		int gameCanPlay3rd = 3;
+		int game1PassNumber = 0;
+		int game2PassNumber = 0;
 		for(int i = 0; i < 3; i++)
 			for(int j = 0; j < 4; j++)
 			{
@@ -118,41 +118,41 @@ public class SubjectSmallIcon {
 						// Index i*20+j*5+k walks the 60 star entries page by page, row by row; the
 						// list must hold at least 60.
 						int starNumber = Subject.mScoreRecorder.starList.get(i * 20 + j * 5 + k);
-						if(starNumber <= 0 && ((j == 0 && k <= 2) || starNumber_1 > 0)) {
+						if(starNumber <= 0 && ((j == 0 && k <= 2) || gameCanPlay1st > 0)) {
 							isLock = false;
-							starNumber_1--;
+							gameCanPlay1st--;
 						}
 						else if(starNumber <= 0) {
 							isLock = true;
 						}
 						else {
 							isLock = false;
-							lastStarx_1++;
+							game1PassNumber++;
 						}
 					}
 					else if(i == 1) {
 						int starNumber = Subject.mScoreRecorder.starList.get(i * 20 + j * 5 + k);
 						// Pages 2 and 3 only unlock unscored icons once the previous page has at
 						// least 17 scored icons, counted in this same pass.
-						if(starNumber <= 0 && ((j == 0 && k <= 2) || starNumber_2 > 0) && lastStarx_1 >= 17)
+						if(starNumber <= 0 && ((j == 0 && k <= 2) || gameCanPlay2nd > 0) && game1PassNumber >= 17)
 						{
 							isLock = false;
-							starNumber_2--;
+							gameCanPlay2nd--;
 						}
 						else if(starNumber <= 0) {
 							isLock = true;
 						}
 						else {
 							isLock = false;
-							lastStarx_2++;
+							game2PassNumber++;
 						}
 					}
 					else {
 						int starNumber = Subject.mScoreRecorder.starList.get(i * 20 + j * 5 + k);
-						if(starNumber <= 0 && ((j == 0 && k <= 2) || starNumber_3 > 0) && lastStarx_2 >= 17)
+						if(starNumber <= 0 && ((j == 0 && k <= 2) || gameCanPlay3rd > 0) && game2PassNumber >= 17)
 						{	
 							isLock = false;
-							starNumber_3--;
+							gameCanPlay3rd--;
 						}
 						else if(starNumber <= 0) {
 							isLock = true;
