@@ -33,10 +33,10 @@ public class GameUiUp
 	private final float HALF_PROCESS_HEIGHT=13;
 	
 	//关卡显示
-	private static final float LENGTH_40=35;
+	private static final float LENGTH_35=35;
 	
 	//显示层数
-	private final float HALF_LENGTH_20=HALF_PROCESS_WIDTH;
+	private final float HALF_HEIGHT_15=HALF_PROCESS_WIDTH;
 	private final float HALF_WIDTH_60=HALF_PROCESS_WIDTH*4;
 	
 	//数字
@@ -50,7 +50,7 @@ public class GameUiUp
 	 * start_level_x_start when the intro finishes.
 	 */
 	public static float start_level_x=start_level_x_start;
-	private static final float LENGTH_160=140;
+	private static final float LENGTH_140=140;
 	
 	private final float start_level_number_x_start=870;
 	private float start_level_number_x=start_level_number_x_start;
@@ -138,14 +138,14 @@ public class GameUiUp
 		//关卡
 		float x1_level=-HALF_WIDTH_60;
 		float x2_level=HALF_WIDTH_60;
-		float y1_level=-HALF_LENGTH_20;
-		float y2_level=HALF_LENGTH_20;
+		float y1_level=-HALF_HEIGHT_15;
+		float y2_level=HALF_HEIGHT_15;
 		
 		//开始关卡
-		float x1_start_level=-LENGTH_160;
-		float x2_start_level=LENGTH_160;
-		float y1_start_level=-LENGTH_40;
-		float y2_start_level=LENGTH_40;
+		float x1_start_level=-LENGTH_140;
+		float x2_start_level=LENGTH_140;
+		float y1_start_level=-LENGTH_35;
+		float y2_start_level=LENGTH_35;
 		
 		//数字
 		float x1_number=-HALF_LENGTH_15;
@@ -174,13 +174,13 @@ public class GameUiUp
 		//开始数字顶点
 		float[] vertexNumberStart=
 		{
-				-LENGTH_40,LENGTH_40,0,
-				LENGTH_40,-LENGTH_40,0,
-				-LENGTH_40,-LENGTH_40,0,
+				-LENGTH_35,LENGTH_35,0,
+				LENGTH_35,-LENGTH_35,0,
+				-LENGTH_35,-LENGTH_35,0,
 				
-				-LENGTH_40,LENGTH_40,0,
-				LENGTH_40,LENGTH_40,0,
-				LENGTH_40,-LENGTH_40,0
+				-LENGTH_35,LENGTH_35,0,
+				LENGTH_35,LENGTH_35,0,
+				LENGTH_35,-LENGTH_35,0
 		};
 		
 		//旗的点
@@ -720,29 +720,29 @@ public class GameUiUp
 				gl.glTranslatef(235, HALF_PROCESS_HEIGHT, DEPTH_UP);
 	//*************************进度条**************************
 				//通过杀死怪物数量改变状态图
-				int i1=(GameView.killedBallNumber-oldKilledBall)/2;
+				int segments=(GameView.killedBallNumber-oldKilledBall)/2;
 				
 				// More than 10 segments starts the GameView all-back sequence once, unless it is
 				// already running. The baseline then moves to the current kill count, so the bar
 				// restarts empty.
-				if(i1>10)
+				if(segments>10)
 				{
-					if(!((GameView)gameView).isAllBack)
+					if(!gameView.isAllBack)
 					{
-						((GameView)gameView).isAllBack=true;
-						((GameView)gameView).allBackStep=((GameView)gameView).allBackMaxStep;
-						if(!((GameView)gameView).isBackPlay)
-							((GameView)gameView).isBackPlay=true;
+						gameView.isAllBack=true;
+						gameView.allBackStep=gameView.allBackMaxStep;
+						if(!gameView.isBackPlay)
+							gameView.isBackPlay=true;
 					}
 					// oldKilledBall is static, so this baseline is shared by every instance and
 					// outlives any one of them.
 					oldKilledBall=GameView.killedBallNumber;
-					i1=0;
+					segments=0;
 				}
 
 				// The translations build up inside the pushed matrix. Segment i is centred at 235
 				// + 30*(i+1).
-				for(int i=0;i<i1;i++)
+				for(int i=0;i<segments;i++)
 				{
 					gl.glTranslatef(HALF_LENGTH_30, 0, 0);
 					gl.glVertexPointer(3,GL10.GL_FLOAT,0,vertexProcess);
@@ -797,8 +797,8 @@ public class GameUiUp
 			gl.glDrawArrays(GL10.GL_TRIANGLES, 0, 6);
 		}
 //**************开始关卡**********************************		
-		drawStartLevel(gl,(GameView) gameView);
-		drawStartLevelNumber(gl,(GameView) gameView);
+		drawStartLevel(gl,gameView);
+		drawStartLevelNumber(gl,gameView);
 		
 		gl.glDisable(GL10.GL_ALPHA_TEST);
 		gl.glDisable(GL10.GL_BLEND);
