@@ -16,13 +16,13 @@ public class BallSpecialEffect {
 	private static final float RIGHT = 20;
 	private static final float DEPTH = -1;
 	
-	private FloatBuffer gunVertexBuffer1;
-	private FloatBuffer gunVertexBuffer2;
-	private FloatBuffer gunVertexBuffer3;
-	private FloatBuffer gunVertexBuffer4;
-	private FloatBuffer gunVertexBuffer5;
-	private FloatBuffer gunVertexBuffer6;
-    private FloatBuffer gunVertexBuffer7;
+	private FloatBuffer gunTextureBuffer1;
+	private FloatBuffer gunTextureBuffer2;
+	private FloatBuffer gunTextureBuffer3;
+	private FloatBuffer gunTextureBuffer4;
+	private FloatBuffer gunTextureBuffer5;
+	private FloatBuffer gunTextureBuffer6;
+    private FloatBuffer gunTextureBuffer7;
     
     private FloatBuffer    mVertexBuffer;
     private static final int vCount = 6;
@@ -70,39 +70,39 @@ public class BallSpecialEffect {
 
 	        ByteBuffer tbb = ByteBuffer.allocateDirect(gunST1.length * 4);
 	        tbb.order(ByteOrder.nativeOrder());
-	        gunVertexBuffer1 = tbb.asFloatBuffer();
-	        gunVertexBuffer1.put(gunST1);
-	        gunVertexBuffer1.position(0);
+	        gunTextureBuffer1 = tbb.asFloatBuffer();
+	        gunTextureBuffer1.put(gunST1);
+	        gunTextureBuffer1.position(0);
 	        tbb = ByteBuffer.allocateDirect(gunST2.length * 4);
 	        tbb.order(ByteOrder.nativeOrder());
-	        gunVertexBuffer2 = tbb.asFloatBuffer();
-	        gunVertexBuffer2.put(gunST2);
-	        gunVertexBuffer2.position(0);
+	        gunTextureBuffer2 = tbb.asFloatBuffer();
+	        gunTextureBuffer2.put(gunST2);
+	        gunTextureBuffer2.position(0);
 	        tbb = ByteBuffer.allocateDirect(gunST3.length * 4);
 	        tbb.order(ByteOrder.nativeOrder());
-	        gunVertexBuffer3 = tbb.asFloatBuffer();
-	        gunVertexBuffer3.put(gunST3);
-	        gunVertexBuffer3.position(0);
+	        gunTextureBuffer3 = tbb.asFloatBuffer();
+	        gunTextureBuffer3.put(gunST3);
+	        gunTextureBuffer3.position(0);
 	        tbb = ByteBuffer.allocateDirect(gunST4.length * 4);
 	        tbb.order(ByteOrder.nativeOrder());
-	        gunVertexBuffer4 = tbb.asFloatBuffer();
-	        gunVertexBuffer4.put(gunST4);
-	        gunVertexBuffer4.position(0);
+	        gunTextureBuffer4 = tbb.asFloatBuffer();
+	        gunTextureBuffer4.put(gunST4);
+	        gunTextureBuffer4.position(0);
 	        tbb = ByteBuffer.allocateDirect(gunST5.length * 4);
 	        tbb.order(ByteOrder.nativeOrder());
-	        gunVertexBuffer5 = tbb.asFloatBuffer();
-	        gunVertexBuffer5.put(gunST5);
-	        gunVertexBuffer5.position(0);
+	        gunTextureBuffer5 = tbb.asFloatBuffer();
+	        gunTextureBuffer5.put(gunST5);
+	        gunTextureBuffer5.position(0);
 	        tbb = ByteBuffer.allocateDirect(gunST6.length * 4);
 	        tbb.order(ByteOrder.nativeOrder());
-	        gunVertexBuffer6 = tbb.asFloatBuffer();
-	        gunVertexBuffer6.put(gunST6);
-	        gunVertexBuffer6.position(0);
+	        gunTextureBuffer6 = tbb.asFloatBuffer();
+	        gunTextureBuffer6.put(gunST6);
+	        gunTextureBuffer6.position(0);
 	        tbb = ByteBuffer.allocateDirect(gunST7.length * 4);
 	        tbb.order(ByteOrder.nativeOrder());
-	        gunVertexBuffer7 = tbb.asFloatBuffer();
-	        gunVertexBuffer7.put(gunST7);
-	        gunVertexBuffer7.position(0);
+	        gunTextureBuffer7 = tbb.asFloatBuffer();
+	        gunTextureBuffer7.put(gunST7);
+	        gunTextureBuffer7.position(0);
 	        
 	}
 	
@@ -143,25 +143,25 @@ public class BallSpecialEffect {
 		FloatBuffer buffer = null;
 		switch (i) {
 		case 0:
-			buffer = gunVertexBuffer1;
+			buffer = gunTextureBuffer1;
 			break;
 		case 1:
-			buffer = gunVertexBuffer2;
+			buffer = gunTextureBuffer2;
 			break;
 		case 2:
-			buffer = gunVertexBuffer3;
+			buffer = gunTextureBuffer3;
 			break;
 		case 3:
-			buffer = gunVertexBuffer4;
+			buffer = gunTextureBuffer4;
 			break;
 		case 4:
-			buffer = gunVertexBuffer5;
+			buffer = gunTextureBuffer5;
 			break;
 		case 5:
-			buffer = gunVertexBuffer6;
+			buffer = gunTextureBuffer6;
 			break;
 		default:
-			buffer = gunVertexBuffer7;
+			buffer = gunTextureBuffer7;
 		}
 		return buffer;
 	}

@@ -829,8 +829,8 @@ public class GameOver{
 		gl.glLoadIdentity();
 		gl.glVertexPointer(3,GL10.GL_FLOAT, 0, vertexYing);
 		gl.glTexCoordPointer(2,GL10.GL_FLOAT, 0, textureYing);
-		// Drawn at z -1.0, behind the actor at z 0, and uses the same numbers as ying_x/ying_y.
-		gl.glTranslatef(410,345,-1.0f);       //位置
+		// Drawn at z -1.0, behind the actor at z 0.
+		gl.glTranslatef(ying_x,ying_y,-1.0f);       //位置
 		gl.glDrawArrays(GL10.GL_TRIANGLES, 0, 6);
 		gl.glPopMatrix();
 		if (Level.level<=20) {          //在第二十关以前

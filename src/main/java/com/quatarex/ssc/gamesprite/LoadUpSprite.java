@@ -81,7 +81,7 @@ public class LoadUpSprite
     		{
 				// Two triangles covering the rectangle from minus to plus half-size around the
 				// origin; with level4 that is 444 by 92 units.
-				float[] tenX = new float[]
+				float[] vertices = new float[]
 				{		
 						-length[i*2-2], length[i*2-1], 0.0f,
 						length[i*2-2], -length[i*2-1], 0.0f,
@@ -92,11 +92,11 @@ public class LoadUpSprite
 						length[i*2-2], -length[i*2-1], 0.0f,
 				};
 				
-				bb = ByteBuffer.allocateDirect(tenX.length * 4);
+				bb = ByteBuffer.allocateDirect(vertices.length * 4);
 				bb.order(ByteOrder.nativeOrder());
 	
 				vertexBuffers[i-1] = bb.asFloatBuffer();
-				vertexBuffers[i-1].put(tenX);
+				vertexBuffers[i-1].put(vertices);
 				vertexBuffers[i-1].position(0);
     		}
     	}

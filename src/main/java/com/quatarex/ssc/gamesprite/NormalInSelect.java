@@ -17,7 +17,7 @@ public class NormalInSelect {
 	final float X = 748;
 	final float Y = 21;
 	final float WIDTH = 55, HEIGHT = 20;
-	final float[] vertices = { -55, HEIGHT, 0,
+	final float[] vertices = { -WIDTH, HEIGHT, 0,
 			WIDTH, -HEIGHT, 0,
 			-WIDTH, -HEIGHT, 0,
 
@@ -98,7 +98,7 @@ public class NormalInSelect {
 		// 为画笔指定纹理坐标
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBuffer);
 
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, SubjectSelect.textures[8]);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, SubjectSelect.textures[SubjectSelect.pan]);
 
 		// The backing quad sits slightly behind the label, which is drawn at z 0.
 		gl.glTranslatef(X,Y, -0.01f);
@@ -109,7 +109,7 @@ public class NormalInSelect {
 		gl.glDrawArrays(GL10.GL_TRIANGLES, 0, 6);
 		// Reset so the second translate is not added on top of the first.
 		gl.glLoadIdentity();
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, SubjectSelect.textures[7]);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, SubjectSelect.textures[SubjectSelect.hard]);
 
 		gl.glTranslatef(X,Y, 0);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBufferZi);
@@ -121,7 +121,7 @@ public class NormalInSelect {
 		// 为画笔指定纹理坐标
 		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, textureBuffer);
 
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, SubjectSelect.textures[8]);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, SubjectSelect.textures[SubjectSelect.pan]);
 
 		gl.glTranslatef(X, Y, -0.01f);
 
@@ -131,7 +131,7 @@ public class NormalInSelect {
 		gl.glDrawArrays(GL10.GL_TRIANGLES, 0, 6);
 		gl.glLoadIdentity();
 		// Only this texture index differs from presentHard.
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, SubjectSelect.textures[6]);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, SubjectSelect.textures[SubjectSelect.normal]);
 
 		gl.glTranslatef(X, Y, 0);
 		gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBufferZi);

@@ -100,7 +100,7 @@ public class SelectWord
 	public void present(GL10 gl, float x, SubjectSelect ss)
 	{
 
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, SubjectSelect.textures[5]);
+		gl.glBindTexture(GL10.GL_TEXTURE_2D, SubjectSelect.textures[SubjectSelect.xuanguanzi]);
 
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);

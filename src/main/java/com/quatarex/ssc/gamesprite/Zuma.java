@@ -47,7 +47,7 @@ public class Zuma {
 	private int textureId;
 	private int textureId2;
 	
-	public Zuma(int num1,int num2,int num3,GameView father)
+	public Zuma(int textureId,int textureId2,int level,GameView father)
 	{
 		this.father=father;
 		x = ZumaPosition.getX();
@@ -68,9 +68,9 @@ public class Zuma {
 			tangle2 = 90 - GameView.positionList2.get(size2-100).angle;
 		}
 		
-		textureId = num1;
-		textureId2 = num2;
-		level = num3;
+		this.textureId = textureId;
+		this.textureId2 = textureId2;
+		this.level = level;
 		
 		float[] vertices =
 			{ZUMA_LEFT,ZUMA_BOTTOM, 0, 
