@@ -303,35 +303,35 @@ public class Ball {
     /**
      * The first ball advances by step; every other ball follows it at a spacing of 60 positions.
      */
-	public void nextNormalPosition(int lastPosition, int flag) {
+	public void nextNormalPosition(int lastPosition, int index) {
 		// isStop is static, so it freezes every ball on both paths at once.
 		if (isStop) {
 			return;
 		}
-		 // The flag 0 ball advances, then records the position of the first ball in
+		 // The ball at index 0 advances, then records the position of the first ball in
 		 // appearBallList1; other balls are placed from that value. The head must be updated
 		 // before its followers in the same tick, or they are placed from the previous tick's
-		 // head. Example: head at 300 with flag 2 gives 420.
-		 if (flag == 0) {
+		 // head. Example: head at 300 and index 2 give 420.
+		 if (index == 0) {
 			 	 position = position + step;	
 			 	 lastBallPosition = GameView.appearBallList1.get(0).position;
 		     } else {
-		     	 position = lastBallPosition + flag * 60;			     	 
+		     	 position = lastBallPosition + index * 60;			     	 
 		     }
 	}
 	
 	/**
 	 * Second-path counterpart, using appearBallList2 and lastBallPosition2.
 	 */
-	public void nextNormalPosition2(int lastPosition, int flag) {
+	public void nextNormalPosition2(int lastPosition, int index) {
 		if (isStop) {
 			return;
 		}
-		 if (flag == 0) {
+		 if (index == 0) {
 			 	 position = position + step;	
 			 	 lastBallPosition2 = GameView.appearBallList2.get(0).position;
 		     } else {
-		     	 position = lastBallPosition2 + flag * 60;			     	 
+		     	 position = lastBallPosition2 + index * 60;			     	 
 		     }
 	}
     
